@@ -1,0 +1,14 @@
+package app.table;
+
+import java.awt.Graphics2D;
+
+/**
+ * HotSpotPainter that draws nothing.
+ */
+class NoHotSpotPainter implements HotSpotPainter
+{
+    public void paintHotSpots(Graph nreal, Graphics2D g2d)
+    {
+    }
+
+}
