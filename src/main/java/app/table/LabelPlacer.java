@@ -463,5 +463,5 @@ public class LabelPlacer implements app.layout.EdgeStyle {
 	static Class edgeClass;
 	static Class labelClass;
 
-	private static final long KEY_SEED = KeyMixer.create( 2809339188345488691L, -1569666294517957050L, null ).mix( 220668035903920L );
+	private static final long KEY_SEED = Fingerprint.create( 2809339188345488691L, -1569666294517957050L, null ).mix( 220668035903920L );
 }

@@ -1,0 +1,106 @@
+package app.layout;
+
+import java.util.HashMap;
+import java.util.HashSet;
+
+import app.geom.Point;
+import app.geom.Size;
+import app.reflect.DataProvider;
+import app.reflect.Edge;
+import app.reflect.EdgeInfo;
+import app.reflect.EdgeMap;
+import app.reflect.GraphItem;
+import app.reflect.GraphModel;
+import app.reflect.ItemMap;
+import app.reflect.Node;
+import app.reflect.NodeIntMap;
+import app.reflect.NodeMap;
+
+/**
+ * The layout graph: nodes with boxes, edges with layouts, and data providers by key.
+ */
+public class Endpoint extends GraphModel implements LayoutGraph {
+    private final HashMap providers = new HashMap();
+    private final HashSet maps = new HashSet();
+
+    /**
+     * Creates a node with the given upper-left corner and size.
+     */
+    public GraphItem createNode(double x, double y, double width, double height) {
+        GraphItem v = createNode();
+        v.setLocation(x, y);
+        v.setSize(width, height);
+        return v;
+    }
+
+    public NodeBox getNodeBox(Node v) {
+        return (GraphItem) v;
+    }
+
+    public NodeBox getNodeBounds(GraphItem v) {
+        return v;
+    }
+
+    public Size getSize(GraphItem v) {
+        return new Size(v.getWidth(), v.getHeight());
+    }
+
+    public void setSize(GraphItem v, Size size) {
+        v.setSize(size.width, size.height);
+    }
+
+    public Point getLocation(GraphItem v) {
+        return new Point(v.getX(), v.getY());
+    }
+
+    public void setLocation(GraphItem v, Point p) {
+        v.setLocation(p.x, p.y);
+    }
+
+    public EdgeLayout getEdgeLayout(Edge e) {
+        return ((EdgeInfo) e).getLayout();
+    }
+
+    /**
+     * Adds a bend at the given point to the layout of the edge.
+     */
+    public void setBendPoint(Edge e, Point p) {
+        getEdgeLayout(e).addPoint(p.x, p.y);
+    }
+
+    public NodeIntMap getDataProvider(Object key) {
+        return (NodeIntMap) providers.get(key);
+    }
+
+    public DataProvider dataProvider(String key) {
+        return getDataProvider(key);
+    }
+
+    public void addDataProvider(Object key, NodeIntMap provider) {
+        providers.put(key, provider);
+    }
+
+    public void removeDataProvider(Object key) {
+        providers.remove(key);
+    }
+
+    public NodeMap createNodeMap() {
+        ItemMap map = new ItemMap();
+        maps.add(map);
+        return map;
+    }
+
+    public void disposeNodeMap(NodeMap map) {
+        maps.remove(map);
+    }
+
+    public EdgeMap createEdgeMap() {
+        ItemMap map = new ItemMap();
+        maps.add(map);
+        return map;
+    }
+
+    public void disposeEdgeMap(EdgeMap map) {
+        maps.remove(map);
+    }
+}

@@ -1,0 +1,27 @@
+package app.reflect;
+
+import java.util.HashMap;
+
+/**
+ * A map from graph items to values; an unset int value reads 0.
+ */
+public class ItemMap implements NodeMap, EdgeMap {
+    private final HashMap values = new HashMap();
+
+    public Object get(Object key) {
+        return values.get(key);
+    }
+
+    public void set(Object key, Object value) {
+        values.put(key, value);
+    }
+
+    public int getInt(Object key) {
+        Object value = values.get(key);
+        return value == null ? 0 : ((Number) value).intValue();
+    }
+
+    public void setInt(Object key, int value) {
+        values.put(key, Integer.valueOf(value));
+    }
+}

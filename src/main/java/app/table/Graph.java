@@ -1,0 +1,98 @@
+package app.table;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.geom.RectangleD;
+
+/**
+ * A table node: a box that holds cells and labels.
+ */
+public class Graph implements app.layout.NodeBox {
+    public static boolean flag;
+    public static boolean altMode;
+    public static boolean enabled;
+
+    private double x;
+    private double y;
+    private double width;
+    private double height;
+    private final ArrayList cells = new ArrayList();
+    private final ArrayList labels = new ArrayList();
+
+    public Graph(final double x, final double y, final double width, final double height) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
+
+    public double getX() {
+        return x;
+    }
+
+    public double getY() {
+        return y;
+    }
+
+    public double getWidth() {
+        return width;
+    }
+
+    public double getHeight() {
+        return height;
+    }
+
+    public void moveBy(final double dx, final double dy) {
+        x += dx;
+        y += dy;
+    }
+
+    /**
+     * Adds a cell with the given bounds.
+     */
+    public Cell addCell(final double x, final double y, final double width, final double height) {
+        Cell cell = new Cell(this, new RectangleD(x, y, width, height));
+        cells.add(cell);
+        return cell;
+    }
+
+    public int cellCount() {
+        return cells.size();
+    }
+
+    public Iterator cells() {
+        return cells.iterator();
+    }
+
+    /**
+     * Returns the key of the cell: the cell itself.
+     */
+    public Object getKey(final Cell cell) {
+        return cell;
+    }
+
+    /**
+     * Returns the cell for the key, or null when no cell of this graph has it.
+     */
+    public Cell getCell(final Object key) {
+        return key != null && cells.contains(key) ? (Cell) key : null;
+    }
+
+    /**
+     * Adds a label with the given model parameter.
+     */
+    public CellLabel addLabel(final Object modelParameter) {
+        CellLabel label = new CellLabel(this, modelParameter);
+        labels.add(label);
+        return label;
+    }
+
+    public int labelCount() {
+        return labels.size();
+    }
+
+    public CellLabel getLabel(final int i) {
+        return (CellLabel) labels.get(i);
+    }
+}
