@@ -1,21 +1,21 @@
 package app.table;
 
-import app.table.aM;
-import app.table.aY;
-import app.table.aZ;
-import app.table.b5;
-import app.table.bC;
-import app.table.bb;
-import app.table.cA;
-import app.table.cz;
-import app.table.eT;
-import app.table.fl;
-import app.table.g2;
-import app.table.g6;
-import app.table.iX;
-import app.table.k1;
-import app.table.kM;
-import app.table.kZ;
+import b.d.aM;
+import b.d.aY;
+import b.d.aZ;
+import b.d.b5;
+import b.d.bC;
+import b.d.bb;
+import b.d.cA;
+import b.d.cz;
+import b.d.eT;
+import b.d.fl;
+import b.d.g2;
+import b.d.g6;
+import b.d.iX;
+import b.d.k1;
+import b.d.kM;
+import b.d.kZ;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ public final class ConnectorRegistry
   Set names;
   private static final long SEED = Fingerprint.combine(4731385457358131899L, -6815814290126383235L, null).mix(248581070850334L);
 
-  private ConnectorRegistry()
+  ConnectorRegistry()
   {
     long l = SEED ^ 0x77222c183cfcL;
     defaultConfig = new RouterConfig("DEFAULT");

@@ -112,7 +112,7 @@ public final class RealizerConfigRegistry {
         configs.remove(s);
     }
 
-    private RealizerConfigRegistry() {
+    RealizerConfigRegistry() {
         defaultConfig = new RealizerConfiguration("DEFAULT");
         configs = new HashMap();
         // The view is bound to this map instance, so configNames must be rebuilt if configs is

@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * A helper of a component registry.
+ */
+interface ItemMapper {
+}

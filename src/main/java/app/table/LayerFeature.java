@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * A feature of a node realizer configuration.
+ */
+public interface LayerFeature {
+}

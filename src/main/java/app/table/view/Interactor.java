@@ -1,0 +1,7 @@
+package app.table.view;
+
+/**
+ * A helper of a component registry.
+ */
+public interface Interactor {
+}

@@ -1,0 +1,7 @@
+package b.d;
+
+/**
+ * The router role of a connector configuration.
+ */
+public interface aY {
+}

@@ -1,0 +1,7 @@
+package b.d;
+
+/**
+ * The style role of a connector configuration.
+ */
+public interface aZ {
+}

@@ -1,0 +1,7 @@
+package b.d;
+
+/**
+ * The bend handler role of a connector configuration.
+ */
+public interface bC {
+}

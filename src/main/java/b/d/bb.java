@@ -1,0 +1,7 @@
+package b.d;
+
+/**
+ * The edge shape role of a connector configuration.
+ */
+public interface bb {
+}

@@ -1,0 +1,7 @@
+package b.d;
+
+/**
+ * The path calculator role of a connector configuration.
+ */
+public interface cA {
+}

@@ -1,0 +1,7 @@
+package b.d;
+
+/**
+ * The spacing role of a connector configuration.
+ */
+public interface cz {
+}

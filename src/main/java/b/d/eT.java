@@ -1,0 +1,7 @@
+package b.d;
+
+/**
+ * The decorator role of a connector configuration.
+ */
+public interface eT {
+}

@@ -1,0 +1,7 @@
+package b.d;
+
+/**
+ * The tracer role of a connector configuration.
+ */
+public interface fl {
+}

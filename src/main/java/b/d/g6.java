@@ -1,0 +1,7 @@
+package b.d;
+
+/**
+ * The grid role of a connector configuration.
+ */
+public interface g6 {
+}

@@ -1,0 +1,7 @@
+package b.d;
+
+/**
+ * The cache role of a connector configuration.
+ */
+public interface kM {
+}
