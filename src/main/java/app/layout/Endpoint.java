@@ -19,9 +19,10 @@ import app.reflect.NodeMap;
 /**
  * The layout graph: nodes with boxes, edges with layouts, and data providers by key.
  */
-public class Endpoint extends GraphModel implements LayoutGraph {
+public class Endpoint extends GraphModel implements LayoutGraph, GraphLayout {
     private final HashMap providers = new HashMap();
     private final HashSet maps = new HashSet();
+    private final HashMap labels = new HashMap();
 
     /**
      * Creates a node with the given upper-left corner and size.
@@ -55,6 +56,26 @@ public class Endpoint extends GraphModel implements LayoutGraph {
 
     public void setLocation(GraphItem v, Point p) {
         v.setLocation(p.x, p.y);
+    }
+
+    public NodeBox getNodeLayout(GraphItem v) {
+        return v;
+    }
+
+    public NodeLabelLayout[] getNodeLabels(GraphItem v) {
+        return (NodeLabelLayout[]) labels.get(v);
+    }
+
+    public void setNodeLabels(GraphItem v, NodeLabelLayout[] nodeLabels) {
+        labels.put(v, nodeLabels);
+    }
+
+    public EdgeLabelLayout[] getEdgeLabels(EdgeInfo e) {
+        return (EdgeLabelLayout[]) labels.get(e);
+    }
+
+    public void setEdgeLabels(EdgeInfo e, EdgeLabelLayout[] edgeLabels) {
+        labels.put(e, edgeLabels);
     }
 
     public EdgeLayout getEdgeLayout(Edge e) {

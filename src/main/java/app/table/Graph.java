@@ -19,6 +19,7 @@ public class Graph implements app.layout.NodeBox {
     private double height;
     private final ArrayList cells = new ArrayList();
     private final ArrayList labels = new ArrayList();
+    private final ArrayList nodeRealizers = new ArrayList();
 
     public Graph(final double x, final double y, final double width, final double height) {
         this.x = x;
@@ -94,5 +95,17 @@ public class Graph implements app.layout.NodeBox {
 
     public CellLabel getLabel(final int i) {
         return (CellLabel) labels.get(i);
+    }
+
+    void addNodeRealizer(final NodeRealizer realizer) {
+        nodeRealizers.add(realizer);
+    }
+
+    public int getNodeCount() {
+        return nodeRealizers.size();
+    }
+
+    public NodeRealizer getNodeRealizer(final int i) {
+        return (NodeRealizer) nodeRealizers.get(i);
     }
 }

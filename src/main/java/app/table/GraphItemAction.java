@@ -44,9 +44,9 @@ public class GraphItemAction extends GraphAction
             ItemList boundSelection = new ItemList();
             ItemCursor itemcursor = currentView.getItemCursor();
 
-            while(itemcursor.hasNext())
+            while(itemcursor.ok())
             {
-                GraphItem item = itemcursor.next();
+                GraphItem item = itemcursor.node();
                 // With Graph.flag set, the method returns before any item is collected.
                 if(stopFlag)
                 {
@@ -54,7 +54,7 @@ public class GraphItemAction extends GraphAction
                 }
                 if(isEligible(currentView, item))
                     boundSelection.add(item);
-                itemcursor.advance();
+                itemcursor.next();
                 if(stopFlag)
                     break;
             }
@@ -84,12 +84,12 @@ public class GraphItemAction extends GraphAction
             ItemCursor itemcursor1 = selectedItems.getCursor();
             do
             {
-                if(!itemcursor1.hasNext())
+                if(!itemcursor1.ok())
                     return;
-                GraphItem item = itemcursor1.next();
+                GraphItem item = itemcursor1.node();
                 if(isSelectable())
                     currentView.setSelected(item, true);
-                itemcursor1.advance();
+                itemcursor1.next();
             } while(!stopFlag);
         }
     }

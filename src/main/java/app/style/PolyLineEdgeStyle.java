@@ -1,0 +1,7 @@
+package app.style;
+
+/**
+ * Edges drawn as poly-lines.
+ */
+public class PolyLineEdgeStyle implements EdgeStyle {
+}
