@@ -3,7 +3,7 @@ package b.c.b;
 import app.reflect.EdgeInfo;
 import app.reflect.GraphItem;
 import app.reflect.NodeCursor;
-import diagram.layout.LayoutGraph;
+import app.layout.LayoutGraph;
 import diagram.layout.PortPlacement;
 
 /**

@@ -1,7 +1,7 @@
 package b.c.b;
 
 import diagram.geom.Interval;
-import diagram.geom.Point;
+import app.geom.Point;
 import app.reflect.EdgeInfo;
 import app.reflect.GraphItem;
 import app.reflect.GraphView;

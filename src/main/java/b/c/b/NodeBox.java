@@ -1,0 +1,258 @@
+package b.c.b;
+
+import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
+
+import app.layout.Endpoint;
+import app.layout.EdgeLayout;
+import app.geom.Point;
+import app.reflect.EdgeInfo;
+import app.reflect.GraphItem;
+import diagram.geom.Interval;
+
+/**
+ * The box of a subtree. Its frame lies at position x (the sibling axis) and depth y in the
+ * frame of the parent box; its node is centred on x = 0 of its own frame, its top at the depth
+ * offset. The boxes of the children of the node lie in this frame. The outline, one rectangle
+ * per node of the subtree, is kept in the own frame and rebuilt by normalize and commit.
+ */
+class NodeBox {
+  private final AbstractTreeLayouter context;
+  final GraphItem node;
+  private final double width;
+  private final double height;
+  private double x;
+  private double y;
+  private double depthOffset;
+  private boolean placed;
+  private ArrayList outline = new ArrayList();
+  private final Interval addedContour = new Interval(0.0);
+  private Interval extent;
+  PortAssignment route;
+  EdgeRouter router;
+
+  NodeBox(AbstractTreeLayouter context, NodeInfo info) {
+    this.context = context;
+    this.node = info.node;
+    this.width = info.width;
+    this.height = info.height;
+    normalize();
+  }
+
+  /**
+   * Places a child that was not placed yet below the node, right of the children added before.
+   */
+  void add(NodeBox child) {
+    if (!child.placed) {
+      child.y = nodeBottom() + context.minDistance;
+      child.keepDistance(addedContour, context.minDistance);
+      child.addToContour(addedContour);
+    }
+  }
+
+  AbstractTreeLayouter context() {
+    return context;
+  }
+
+  /**
+   * Returns the depth of the bottom of the node in the own frame.
+   */
+  double nodeBottom() {
+    return depthOffset + height;
+  }
+
+  void moveBy(double dx, double dy) {
+    x += dx;
+    y += dy;
+  }
+
+  void commit() {
+    normalize();
+  }
+
+  /**
+   * Rebuilds the outline from the node and the boxes of its children.
+   */
+  void normalize() {
+    ArrayList rects = new ArrayList();
+    rects.add(new double[] {-width / 2, depthOffset, width / 2, depthOffset + height});
+    for (EdgeInfo e = node.firstOutEdge(); e != null; e = e.nextOutEdge()) {
+      NodeBox child = context.getNodeBox(e.target());
+      if (child != null && child != this) {
+        for (int i = 0; i < child.outline.size(); i++) {
+          double[] r = (double[]) child.outline.get(i);
+          rects.add(new double[] {r[0] + child.x, r[1] + child.y, r[2] + child.x, r[3] + child.y});
+        }
+      }
+    }
+    outline = rects;
+  }
+
+  /**
+   * Sets the value of the interval to the depth of this box plus d.
+   */
+  void attach(Interval iv, double d) {
+    iv.setValue(getDepth() + d);
+    placed = true;
+  }
+
+  /**
+   * Places the box gap below the depth that the interval carries.
+   */
+  void alignTo(Interval iv, double gap) {
+    y = iv.getValue() + gap;
+    placed = true;
+  }
+
+  /**
+   * Moves the box towards higher positions until it keeps gap from the contour wherever their
+   * depths overlap.
+   */
+  void keepDistance(Interval contour, double gap) {
+    double needed = 0;
+    for (int i = 0; i < outline.size(); i++) {
+      double[] r = (double[]) outline.get(i);
+      needed = Math.max(needed, contour.maxOver(y + r[1], y + r[3]) + gap - (x + r[0]));
+    }
+    x += needed;
+    placed = true;
+  }
+
+  /**
+   * Moves the box towards lower positions by dx.
+   */
+  void shift(double dx) {
+    x -= dx;
+    placed = true;
+  }
+
+  double getPosition() {
+    return x;
+  }
+
+  /**
+   * Adds the right side of the outline to the contour.
+   */
+  void addToContour(Interval contour) {
+    for (int i = 0; i < outline.size(); i++) {
+      double[] r = (double[]) outline.get(i);
+      contour.extend(y + r[1], y + r[3], x + r[2]);
+    }
+  }
+
+  /**
+   * Adds the connector of the box, from depth 0 down to the node, to the interval.
+   */
+  void mergeConnector(Interval iv) {
+    iv.extend(0, getConnectorOffset(), x);
+  }
+
+  /**
+   * Returns the outline on the given side: 3 the left, otherwise the right side.
+   */
+  Interval getContour(int side) {
+    Interval contour = new Interval(x);
+    for (int i = 0; i < outline.size(); i++) {
+      double[] r = (double[]) outline.get(i);
+      contour.extend(y + r[1], y + r[3], x + (side == 3 ? r[0] : r[2]));
+    }
+    return contour;
+  }
+
+  /**
+   * Returns the depth of the bottom of the subtree.
+   */
+  double getDepth() {
+    return y + getBounds(0, 0).getMaxY();
+  }
+
+  double getTotalDepth() {
+    return getBounds(0, 0).getHeight();
+  }
+
+  double getMinX() {
+    return x - width / 2;
+  }
+
+  double getMaxX() {
+    return x + width / 2;
+  }
+
+  void setExtent(Interval extent) {
+    this.extent = extent;
+  }
+
+  void setDepthOffset(double d) {
+    depthOffset = d;
+    normalize();
+  }
+
+  /**
+   * Returns the depth where the connector reaches the node.
+   */
+  double getConnectorOffset() {
+    return y + depthOffset;
+  }
+
+  double getOriginY() {
+    return y;
+  }
+
+  Rectangle2D getBounds() {
+    return getBounds(x, y);
+  }
+
+  private Rectangle2D getBounds(double dx, double dy) {
+    Rectangle2D bounds = null;
+    for (int i = 0; i < outline.size(); i++) {
+      double[] r = (double[]) outline.get(i);
+      Rectangle2D.Double rect = new Rectangle2D.Double(dx + r[0], dy + r[1], r[2] - r[0], r[3] - r[1]);
+      if (bounds == null) {
+        bounds = rect;
+      } else {
+        bounds.add(rect);
+      }
+    }
+    return bounds;
+  }
+
+  /**
+   * Writes the subtree into the graph, taking the frame of the parent as the graph's.
+   */
+  void applyTo(Endpoint graph) {
+    apply(graph, 0, 0);
+  }
+
+  private void apply(Endpoint graph, double ox, double oy) {
+    double fx = ox + x;
+    double fy = oy + y;
+    graph.setLocation(node, new Point(fx - width / 2, fy + depthOffset));
+    for (EdgeInfo e = node.firstOutEdge(); e != null; e = e.nextOutEdge()) {
+      NodeBox child = context.getNodeBox(e.target());
+      if (child != null) {
+        child.apply(graph, fx, fy);
+        child.writeInEdge(graph, e, fx, fy, this);
+      }
+    }
+  }
+
+  /**
+   * Writes the route of the in-edge from the bottom of the parent to the top of this node.
+   */
+  private void writeInEdge(Endpoint graph, EdgeInfo e, double px, double py, NodeBox parent) {
+    EdgeLayout layout = graph.getEdgeLayout(e);
+    layout.clear();
+    layout.addLast(new Point(0, parent.height / 2));
+    layout.addFirst(new Point(0, -height / 2));
+    Point source = new Point(px, py + parent.nodeBottom());
+    Point target = new Point(px + x, py + y + depthOffset);
+    ArrayList bends = route != null ? route.bends(source, target, px, py) : new ArrayList();
+    if (router != null) {
+      bends.addAll(router.bends(target));
+    }
+    for (int i = 0; i < bends.size(); i++) {
+      Point p = (Point) bends.get(i);
+      layout.addPoint(p.x, p.y);
+    }
+  }
+}
