@@ -21,6 +21,13 @@ public class ItemMap implements NodeMap, EdgeMap {
         return value == null ? 0 : ((Number) value).intValue();
     }
 
+    /**
+     * Returns whether the value of the key is Boolean.TRUE.
+     */
+    public boolean getBool(Object key) {
+        return Boolean.TRUE.equals(values.get(key));
+    }
+
     public void setInt(Object key, int value) {
         values.put(key, Integer.valueOf(value));
     }

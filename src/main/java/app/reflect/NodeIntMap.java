@@ -7,4 +7,6 @@ public interface NodeIntMap extends DataProvider {
     int getInt(Object key);
 
     void setInt(Object key, int value);
+
+    boolean getBool(Object key);
 }

@@ -3,6 +3,7 @@ package b.c.b;
 import java.util.ArrayList;
 import java.util.Comparator;
 
+import app.geom.Point;
 import app.layout.Endpoint;
 import app.layout.LayoutGraph;
 import app.layout.Marker;
@@ -27,6 +28,7 @@ public abstract class AbstractTreeLayouter extends LayoutStage {
   protected AbstractTreeLayouter boxContext;
   protected NodeMap nodeInfoMap;
   private NodeMap boxes;
+  private NodeMap sides;
 
   protected AbstractTreeLayouter(Ticket ticket) {
     this.ticket = ticket;
@@ -50,6 +52,7 @@ public abstract class AbstractTreeLayouter extends LayoutStage {
     boxContext = this;
     nodeInfoMap = graph.createNodeMap();
     boxes = graph.createNodeMap();
+    sides = graph.createNodeMap();
     try {
       Comparator comparator = getComparator();
       for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
@@ -59,9 +62,16 @@ public abstract class AbstractTreeLayouter extends LayoutStage {
         }
       }
       for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
+        if (nc.node().outDegree() > 0) {
+          assignSides(nc.node(), sides);
+        }
+      }
+      // a side assignment may have released the graph
+      this.graph = graph;
+      for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
         GraphItem root = nc.node();
         if (root.firstInEdge() == null) {
-          layoutSubtree(root, getRootOffset(root));
+          layoutSubtree(root);
           NodeBox box = getNodeBox(root);
           box.commit();
           box.applyTo(graph);
@@ -74,20 +84,47 @@ public abstract class AbstractTreeLayouter extends LayoutStage {
     } finally {
       graph.disposeNodeMap(nodeInfoMap);
       graph.disposeNodeMap(boxes);
+      graph.disposeNodeMap(sides);
       this.graph = null;
     }
   }
 
-  private void layoutSubtree(GraphItem n, byte side) {
+  /**
+   * Lays out the subtree of n, children first; a node without an assigned side gets side 0.
+   */
+  private void layoutSubtree(GraphItem n) {
     ArrayList children = new ArrayList();
     for (EdgeInfo e = n.firstOutEdge(); e != null; e = e.nextOutEdge()) {
       children.add(e.target());
     }
     for (int i = 0; i < children.size(); i++) {
-      GraphItem child = (GraphItem) children.get(i);
-      layoutSubtree(child, getRootOffset(child));
+      layoutSubtree((GraphItem) children.get(i));
     }
-    boxes.set(n, layoutNode(n, side));
+    Object side = sides.get(n);
+    boxes.set(n, layoutNode(n, side == null ? 0 : ((Byte) side).byteValue()));
+  }
+
+  /**
+   * Gives every child of the node the side of its offset.
+   */
+  public void assignSides(GraphItem root, NodeMap sides) {
+    for (EdgeInfo e = root.firstOutEdge(); e != null; e = e.nextOutEdge()) {
+      sides.set(e.target(), toSide(getRootOffset(e.target())));
+    }
+  }
+
+  /**
+   * Returns the value that a side map holds for the side.
+   */
+  protected Object toSide(byte side) {
+    return Byte.valueOf(side);
+  }
+
+  /**
+   * Returns the point where the edge leaves its source, in the frame of the source box.
+   */
+  protected Point getEdgePoint(EdgeInfo edge) {
+    return new Point(0, getNodeBox(edge.source()).nodeBottom());
   }
 
   /**

@@ -14,7 +14,8 @@ import diagram.geom.Interval;
  * The box of a subtree. Its frame lies at position x (the sibling axis) and depth y in the
  * frame of the parent box; its node is centred on x = 0 of its own frame, its top at the depth
  * offset. The boxes of the children of the node lie in this frame. The outline, one rectangle
- * per node of the subtree, is kept in the own frame and rebuilt by normalize and commit.
+ * per node of the subtree, is kept in the own frame: a new box holds its node alone, normalize
+ * and commit add the boxes of the children.
  */
 class NodeBox {
   private final AbstractTreeLayouter context;
@@ -28,6 +29,7 @@ class NodeBox {
   private ArrayList outline = new ArrayList();
   private final Interval addedContour = new Interval(0.0);
   private Interval extent;
+  private double[] area;
   PortAssignment route;
   EdgeRouter router;
 
@@ -36,7 +38,11 @@ class NodeBox {
     this.node = info.node;
     this.width = info.width;
     this.height = info.height;
-    normalize();
+    outline.add(nodeRect());
+  }
+
+  private double[] nodeRect() {
+    return new double[] {-width / 2, depthOffset, width / 2, depthOffset + height};
   }
 
   /**
@@ -64,6 +70,63 @@ class NodeBox {
   void moveBy(double dx, double dy) {
     x += dx;
     y += dy;
+    placed = true;
+  }
+
+  /**
+   * Places the box so that its right side lies gap left of the value of the line.
+   */
+  void alignLeftOf(Interval line, double gap) {
+    x = line.getValue() - gap - getBounds(0, 0).getMaxX();
+    placed = true;
+  }
+
+  /**
+   * Places the box so that its left side lies gap right of the value of the line.
+   */
+  void alignRightOf(Interval line, double gap) {
+    x = line.getValue() + gap - getBounds(0, 0).getMinX();
+    placed = true;
+  }
+
+  /**
+   * Moves the box down until it keeps gap below the contour, a depth per position range,
+   * wherever their positions overlap.
+   */
+  void keepBelow(Interval contour, double gap) {
+    double needed = 0;
+    for (int i = 0; i < outline.size(); i++) {
+      double[] r = (double[]) outline.get(i);
+      needed = Math.max(needed, contour.maxOver(x + r[0], x + r[2]) + gap - (y + r[1]));
+    }
+    y += needed;
+    placed = true;
+  }
+
+  /**
+   * Adds the bottom side of the outline to the contour, a depth per position range.
+   */
+  void addBottomToContour(Interval contour) {
+    for (int i = 0; i < outline.size(); i++) {
+      double[] r = (double[]) outline.get(i);
+      contour.extend(x + r[0], x + r[2], y + r[3]);
+    }
+  }
+
+  /**
+   * Moves the box towards lower depths by d.
+   */
+  void shiftDepth(double d) {
+    y -= d;
+    placed = true;
+  }
+
+  /**
+   * Adds the area at x, y of the given size, in the own frame, to the outline.
+   */
+  void setBounds(double x, double y, double w, double h) {
+    area = new double[] {x, y, x + w, y + h};
+    normalize();
   }
 
   void commit() {
@@ -75,7 +138,10 @@ class NodeBox {
    */
   void normalize() {
     ArrayList rects = new ArrayList();
-    rects.add(new double[] {-width / 2, depthOffset, width / 2, depthOffset + height});
+    rects.add(nodeRect());
+    if (area != null) {
+      rects.add(area);
+    }
     for (EdgeInfo e = node.firstOutEdge(); e != null; e = e.nextOutEdge()) {
       NodeBox child = context.getNodeBox(e.target());
       if (child != null && child != this) {
@@ -148,13 +214,18 @@ class NodeBox {
   }
 
   /**
-   * Returns the outline on the given side: 3 the left, otherwise the right side.
+   * Returns the outline on the given side: 0 the top and 2 the bottom, a depth per position
+   * range; 3 the left and 1 the right side, a position per depth range.
    */
   Interval getContour(int side) {
     Interval contour = new Interval(x);
     for (int i = 0; i < outline.size(); i++) {
       double[] r = (double[]) outline.get(i);
-      contour.extend(y + r[1], y + r[3], x + (side == 3 ? r[0] : r[2]));
+      if (side % 2 == 0) {
+        contour.extend(x + r[0], x + r[2], y + (side == 0 ? r[1] : r[3]));
+      } else {
+        contour.extend(y + r[1], y + r[3], x + (side == 3 ? r[0] : r[2]));
+      }
     }
     return contour;
   }
@@ -184,7 +255,7 @@ class NodeBox {
 
   void setDepthOffset(double d) {
     depthOffset = d;
-    normalize();
+    outline.set(0, nodeRect());
   }
 
   /**

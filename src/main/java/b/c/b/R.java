@@ -1,10 +1,17 @@
 package b.c.b;
 
-import b.c.bd;
+import app.geom.Point;
+import app.reflect.EdgeInfo;
+import app.reflect.GraphItem;
+import app.reflect.NodeCursor;
+import app.reflect.NodeIntMap;
+import app.reflect.NodeMap;
+import diagram.geom.Interval;
+import diagram.layout.PortPlacement;
 
 import java.util.Comparator;
 
-public class R extends J {
+public class R extends AbstractTreeLayouter {
 
   /**
    User DataProvider key
@@ -17,10 +24,10 @@ public class R extends J {
   private double o = 20.0D;
 
   public R() {
-    this(aw.e);
+    this(Ticket.DEFAULT);
   }
 
-  public R(aw parentEdgeLayoutMode) {
+  public R(Ticket parentEdgeLayoutMode) {
     super(parentEdgeLayoutMode);
   }
 
@@ -71,8 +78,8 @@ public class R extends J {
    @see #c(double)
    */
 
-  public void a(double spacing) {
-    super.a(spacing);
+  public void setMinDistance(double spacing) {
+    super.setMinDistance(spacing);
     b(spacing);
     c(spacing);
   }
@@ -80,18 +87,18 @@ public class R extends J {
   /**
    Assigns a side to every child of the root node.
    */
-  public void a(b.g.x rootNode, app.reflect.A coordinates) {
+  public void assignSides(GraphItem rootNode, NodeMap coordinates) {
     //store the layout graph instance
-    h = (bd) rootNode.a_5();
+    graph = rootNode.getGraph();
     try {
-      int lastIndex = rootNode.b_4() - 1;
+      int lastIndex = rootNode.outDegree() - 1;
 
       int j = 0;
       boolean isLeft = true;
-      app.reflect.E nodeMap = h.a(p);
+      NodeIntMap nodeMap = graph.getDataProvider(p);
 
-      for (b.g.w adj = rootNode.a_6(); adj != null; adj = adj.a_9(), j++) {
-        b.g.x child = adj.b_4();
+      for (EdgeInfo adj = rootNode.firstOutEdge(); adj != null; adj = adj.nextOutEdge(), j++) {
+        GraphItem child = adj.target();
         if (nodeMap != null) isLeft = nodeMap.getBool(child);
 
         byte side;
@@ -105,18 +112,18 @@ public class R extends J {
         // without a data provider the sides alternate
         isLeft = !isLeft;
 
-        coordinates.a(child, b(side));
+        coordinates.set(child, toSide(side));
       }
     }
     finally {
-      h = null;
+      graph = null;
     }
   }
 
   /**
-   Not supported, the sides are assigned by {@link #a(b.g.x, app.reflect.A)}.
+   Not supported, the sides are assigned by {@link #assignSides(GraphItem, NodeMap)}.
    */
-  protected byte a_5(b.g.x child) {
+  protected byte getRootOffset(GraphItem child) {
     throw new IllegalStateException("Should not be called");
   }
 
@@ -125,114 +132,114 @@ public class R extends J {
    The children are placed alternately on both sides; if enabled, the last child
    is moved to the position of its edge point.
    */
-  protected X a(b.g.x node, byte side) {
-    X myChildbox = b(node);
+  protected NodeBox layoutNode(GraphItem node, byte side) {
+    NodeBox myChildbox = createNodeBox(node);
 
-    X nodeBox = b(node);
-    if (node.b_4() == 0)  // a leaf
+    NodeBox nodeBox = createNodeBox(node);
+    if (node.outDegree() == 0)  // a leaf
     {
       a(node, side, myChildbox);
       return nodeBox;
     }
-    b.g.w adj = node.a_6();
+    EdgeInfo adj = node.firstOutEdge();
     if (adj == null) return myChildbox;
 
-    app.reflect.E nodeMap = h.a(p);
+    NodeIntMap nodeMap = graph.getDataProvider(p);
 
     //track minimum and maximum coordinates of the edge points
     double minp_min = Double.POSITIVE_INFINITY;
     double maxp_min = Double.POSITIVE_INFINITY;
     double maxp_max = Double.NEGATIVE_INFINITY;
 
-    for (b.g.w edge = adj; edge != null; edge = edge.a_9()) {
-      b.a.N edgePoint = a(edge);
-      if (minp_min > edgePoint.a()) minp_min = edgePoint.a();
-      if (maxp_min > edgePoint.b()) maxp_min = edgePoint.b();
-      if (maxp_max < edgePoint.b()) maxp_max = edgePoint.b();
+    for (EdgeInfo edge = adj; edge != null; edge = edge.nextOutEdge()) {
+      Point edgePoint = getEdgePoint(edge);
+      if (minp_min > edgePoint.getY()) minp_min = edgePoint.getY();
+      if (maxp_min > edgePoint.getX()) maxp_min = edgePoint.getX();
+      if (maxp_max < edgePoint.getX()) maxp_max = edgePoint.getX();
     }
-    b.a.n min_cb = new b.a.n(-1.7976931348623157E308D, 1.79769313486231571E308D, nodeBox.b());
-    b.a.n max_cb = new b.a.n(-1.7976931348623157E308D, 1.79769313486231571E308D, nodeBox.b());
-    b.a.n minp_cb = new b.a.n(-1.7976931348623157E308D, 1.79769313486231571E308D, maxp_min);
-    b.a.n maxp_cb = new b.a.n(-1.7976931348623157E308D, 1.79769313486231571E308D, maxp_max);
+    Interval min_cb = new Interval(-1.7976931348623157E308D, 1.79769313486231571E308D, nodeBox.getDepth());
+    Interval max_cb = new Interval(-1.7976931348623157E308D, 1.79769313486231571E308D, nodeBox.getDepth());
+    Interval minp_cb = new Interval(-1.7976931348623157E308D, 1.79769313486231571E308D, maxp_min);
+    Interval maxp_cb = new Interval(-1.7976931348623157E308D, 1.79769313486231571E308D, maxp_max);
 
     double max_c_length = Double.NEGATIVE_INFINITY;
 
     boolean isLeft = true;
-    int lastIndex = node.b_4() - 1;
+    int lastIndex = node.outDegree() - 1;
     int j = 0;
 
-    app.reflect.N cursor = node.a_7();
-    while (cursor.a_5()) {
-      b.g.w adjacent = cursor.a_7();
+    NodeCursor cursor = node.outEdges();
+    while (cursor.ok()) {
+      EdgeInfo adjacent = cursor.edge();
 
-      b.g.x child = adjacent.b_4();
+      GraphItem child = adjacent.target();
       if (nodeMap != null) {
         isLeft = nodeMap.getBool(child);
       }
 
-      X childBox = a(child);
+      NodeBox childBox = getNodeBox(child);
 
       if (n && (j == lastIndex)) {
         //align the last child with its edge point
-        double dx = a(adjacent).b() - childBox.a_6();
+        double dx = getEdgePoint(adjacent).getX() - childBox.getPosition();
         //move the childBox
-        childBox.a_7(dx);
+        childBox.moveBy(dx, 0);
 
-        b.a.n cb = max_cb.a(false, false);
-        cb.a(q, q, true);
-        b.a.n ecb = min_cb.a(false, false);
-        ecb.a(q, q, true);
+        Interval cb = max_cb.copy(false, false);
+        cb.grow(q, q, true);
+        Interval ecb = min_cb.copy(false, false);
+        ecb.grow(q, q, true);
 
 
-        childBox.f(Math.min(childBox.a_10(0, ecb), childBox.a_10(0, cb)) - o);
+        childBox.shiftDepth(Math.min(ecb.distanceTo(childBox.getContour(0)), cb.distanceTo(childBox.getContour(0))) - o);
 
-        aF rootDock = a(adjacent, childBox);
+        PortAssignment rootDock = createPortAssignment(adjacent, childBox);
 
-        childBox.b_4();
-        rootDock.c_3();
+        childBox.commit();
+        rootDock.route();
       } else if (isLeft) {
-        childBox.c(minp_cb, q);
+        childBox.alignLeftOf(minp_cb, q);
 
-        aF childDock = a(adjacent, childBox);
-        childDock.a_5(0);
-        childBox.b_4();
+        PortAssignment childDock = createPortAssignment(adjacent, childBox);
+        childDock.addVertical(0);
+        childBox.commit();
 
-        b.a.n cb = min_cb.a(false, false);
-        cb.a(q, q, true);
+        Interval cb = min_cb.copy(false, false);
+        cb.grow(q, q, true);
 
-        childBox.e(cb, o);
-        childDock.c_3();
+        childBox.keepBelow(cb, o);
+        childDock.route();
 
-        childBox.d_4(min_cb);
+        childBox.addBottomToContour(min_cb);
         isLeft = !isLeft;
       } else {
-        childBox.b(maxp_cb, q);
+        childBox.alignRightOf(maxp_cb, q);
 
-        aF childDock = a(adjacent, childBox);
-        childDock.b_4(0);
-        childBox.b_4();
+        PortAssignment childDock = createPortAssignment(adjacent, childBox);
+        childDock.addHorizontal(0);
+        childBox.commit();
 
-        b.a.n cb = max_cb.a(false, false);
-        cb.a(q, q, true);
+        Interval cb = max_cb.copy(false, false);
+        cb.grow(q, q, true);
 
-        childBox.e(cb, o);
-        childDock.c_3();
+        childBox.keepBelow(cb, o);
+        childDock.route();
 
-        childBox.d_4(max_cb);
+        childBox.addBottomToContour(max_cb);
         isLeft = !isLeft;
       }
       //calculate the maximum length of child boxes
-      double c_length = childBox.c();
+      double c_length = childBox.getDepth();
       max_c_length = Math.max(max_c_length, c_length);
       //add to myChildbox
-      myChildbox.a(childBox);
+      myChildbox.add(childBox);
       j++;
 
       //advance the iterator
-      cursor.c();
+      cursor.next();
     }
     //set the size and position of the child box
-    myChildbox.a(maxp_min, minp_min, (maxp_max - maxp_min), (max_c_length - minp_min));
+    myChildbox.setBounds(maxp_min, minp_min, (maxp_max - maxp_min), (max_c_length - minp_min));
 
     a(node, side, myChildbox);
     return myChildbox;
@@ -242,29 +249,29 @@ public class R extends J {
    Sets the borders of the node's box depending on the side
    of the node and on its dock.
    */
-  private void a(b.g.x node, byte side, X cb) {
-    if (node.b_5() == null)
+  private void a(GraphItem node, byte side, NodeBox cb) {
+    if (node.firstInEdge() == null)
     {
       return;
     }
 
-    b.c.aF nodeDock = a_4(node);
-    ad nodes = a(node, cb);
+    PortPlacement nodeDock = getPortPlacement(node);
+    EdgeRouter nodes = createEdgeRouter(node, cb);
 
     switch (side) {
       case 0: {
-        switch (nodeDock.a()) {
+        switch (nodeDock.getSide()) {
           case 2: {
-            nodes.d(0, true);
-            nodes.b(0, true);
+            nodes.goStraight(0, true);
+            nodes.turnLeft(0, true);
           }
           break;
           case 4: {
-            nodes.b(0, true);
+            nodes.turnLeft(0, true);
           }
           break;
           case 8: {
-            nodes.c(0, true);
+            nodes.turnRight(0, true);
           }
           break;
         }
@@ -272,59 +279,59 @@ public class R extends J {
       break;
 
       case 1: {
-        switch (nodeDock.a()) {
+        switch (nodeDock.getSide()) {
           case 1: {
-            nodes.a_7(0, true);
+            nodes.turnBack(0, true);
           }
           break;
           case 2: {
-            nodes.d(0, true);
+            nodes.goStraight(0, true);
           }
           break;
           case 8: {
-            nodes.c(0, true);
-            nodes.a_7(1, true);
+            nodes.turnRight(0, true);
+            nodes.turnBack(1, true);
           }
           break;
         }
       }
       break;
       case 2: {
-        switch (nodeDock.a()) {
+        switch (nodeDock.getSide()) {
           case 1: {
-            nodes.a_7(0, true);
-            nodes.c(1, true);
+            nodes.turnBack(0, true);
+            nodes.turnRight(1, true);
           }
           break;
           case 2: {
-            nodes.d(0, true);
-            nodes.b(1, true);
+            nodes.goStraight(0, true);
+            nodes.turnLeft(1, true);
           }
           break;
           case 8: {
-            nodes.c(1, true);
+            nodes.turnRight(1, true);
           }
           break;
           default: {
-            nodes.b(1, true);
+            nodes.turnLeft(1, true);
           }
           break;
         }
       }
       break;
       case 3: {
-        switch (nodeDock.a()) {
+        switch (nodeDock.getSide()) {
           case 1: {
-            nodes.a_7(0, true);
+            nodes.turnBack(0, true);
           }
           break;
           case 2: {
-            nodes.d(0, true);
+            nodes.goStraight(0, true);
           }
           break;
           case 4: {
-            nodes.b(0, true);
-            nodes.a_7(0, true);
+            nodes.turnLeft(0, true);
+            nodes.turnBack(0, true);
           }
           break;
         }
@@ -332,7 +339,7 @@ public class R extends J {
       break;
     }
 
-    cb.b_4();
+    cb.commit();
   }
 
 
@@ -358,7 +365,7 @@ public class R extends J {
   /**
    * Creates the comparator of this placer.
    */
-  public Comparator b() {
-    return new E(this);
+  public Comparator getComparator() {
+    return new SideComparator(this);
   }
 }

@@ -3,6 +3,7 @@ package b.c.b;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
@@ -161,5 +162,73 @@ public class TreeLayouterTest {
         tree();
         new GridTreeLayouter().doLayout(graph);
         checkLayout(20);
+    }
+
+    GraphItem[] leftRightTree() {
+        GraphItem root = node(null);
+        GraphItem a = node(root);
+        node(root);
+        node(root);
+        GraphItem d = node(root);
+        node(a);
+        node(a);
+        node(d);
+        return (GraphItem[]) nodes.toArray(new GraphItem[0]);
+    }
+
+    static double centre(GraphItem v) {
+        return v.getX() + v.getWidth() / 2;
+    }
+
+    @Test
+    public void childrenAlternateAndTheLastIsAligned() {
+        GraphItem[] n = leftRightTree();
+        R layouter = new R();
+        layouter.b(25);
+        layouter.c(15);
+        layouter.doLayout(graph);
+        checkLayout(20);
+        assertEquals(centre(n[0]) - 25, n[1].getX() + 30, 1e-9);
+        assertEquals(centre(n[0]) + 25, n[2].getX(), 1e-9);
+        assertEquals(n[1].getX(), n[3].getX(), 1e-9);
+        // the third child keeps the vertical spacing below the subtree of the first
+        assertEquals(bottom(n[1]) + 15, n[3].getY(), 1e-9);
+        assertEquals(centre(n[0]), centre(n[4]), 1e-9);
+        assertTrue(n[4].getY() >= bottom(n[3]) + 15);
+    }
+
+    @Test
+    public void sidesFollowTheProviderAndAlignmentCanBeOff() {
+        GraphItem[] n = leftRightTree();
+        ItemMap left = new ItemMap();
+        for (int i = 1; i < n.length; i++) {
+            left.set(n[i], Boolean.TRUE);
+        }
+        graph.addDataProvider(R.p, left);
+        R layouter = new R();
+        layouter.a(false);
+        layouter.doLayout(graph);
+        checkLayout(20);
+        for (int i = 1; i <= 4; i++) {
+            assertTrue(n[i] + " left", n[i].getX() + 30 <= centre(n[0]) - 20 + 1e-9);
+        }
+    }
+
+    @Test
+    public void negativeSpacingsAreRefused() {
+        R layouter = new R();
+        try {
+            layouter.b(-1);
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
+        try {
+            layouter.c(-1);
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
+        layouter.setMinDistance(7);
+        assertEquals(7, layouter.b_4(), 0);
+        assertEquals(7, layouter.c(), 0);
     }
 }
