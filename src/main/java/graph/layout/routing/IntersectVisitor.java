@@ -1,7 +1,7 @@
 package graph.layout.routing;
 
 import graph.geom.PairVisitor;
-import graph.geom.Point;
+import app.geom.Point;
 import java.awt.geom.Point2D;
 
 /**

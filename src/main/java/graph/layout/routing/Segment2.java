@@ -1,6 +1,6 @@
 package graph.layout.routing;
 
-import graph.geom.Point;
+import app.geom.Point;
 import app.table.Fingerprint;
 
 /**

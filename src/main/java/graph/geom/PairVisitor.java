@@ -1,0 +1,8 @@
+package graph.geom;
+
+/**
+ * Visits pairs of objects.
+ */
+public interface PairVisitor {
+    void visit(Object a, Object b);
+}

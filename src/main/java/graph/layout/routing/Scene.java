@@ -1,0 +1,7 @@
+package graph.layout.routing;
+
+/**
+ * The scene whose polylines are intersected.
+ */
+class Scene {
+}
