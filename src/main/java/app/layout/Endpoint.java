@@ -97,6 +97,10 @@ public class Endpoint extends GraphModel implements LayoutGraph, GraphLayout {
         return getDataProvider(key);
     }
 
+    public DataProvider provider(String key) {
+        return getDataProvider(key);
+    }
+
     public void addDataProvider(Object key, NodeIntMap provider) {
         providers.put(key, provider);
     }

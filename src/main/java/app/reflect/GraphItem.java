@@ -34,6 +34,10 @@ public class GraphItem implements Node, NodeBox {
         return (Endpoint) graph;
     }
 
+    public Endpoint data() {
+        return getGraph();
+    }
+
     public EdgeInfo firstOutEdge() {
         return out.isEmpty() ? null : (EdgeInfo) out.firstNode().value;
     }

@@ -11,4 +11,9 @@ public interface Node {
     NodeCursor outgoingNodes();
 
     NodeCursor incomingNodes();
+
+    /**
+     * Returns the graph that holds the node and its data.
+     */
+    app.layout.Endpoint data();
 }
