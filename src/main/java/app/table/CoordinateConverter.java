@@ -25,6 +25,25 @@ public class CoordinateConverter {
         this.visibleBounds = visibleBounds;
     }
 
+    /**
+     * Returns the converter of the view of the edge whose origin lies at the centre of its source.
+     */
+    static CoordinateConverter sourceOf(final ItemView edge) {
+        return at(edge, ((app.reflect.EdgeInfo) edge.item).source());
+    }
+
+    /**
+     * Returns the converter of the view of the edge whose origin lies at the centre of its target.
+     */
+    static CoordinateConverter targetOf(final ItemView edge) {
+        return at(edge, ((app.reflect.EdgeInfo) edge.item).target());
+    }
+
+    private static CoordinateConverter at(final ItemView edge, final app.reflect.GraphItem end) {
+        CoordinateConverter c = edge.view.getConverter();
+        return new CoordinateConverter(c.xAt(end.getX() + end.getWidth() / 2), c.yAt(end.getY() + end.getHeight() / 2), c.scale, c.visibleBounds);
+    }
+
     public double xAt(final double offset) {
         return originX + offset * scale;
     }

@@ -24,7 +24,7 @@ final class CubicSegment extends LinkedElement
         return 2;
     }
 
-    public int getCoords(double[] ad)
+    public int getPoints(double[] ad)
     {
         ad[0] = x1;
         ad[1] = y1;
@@ -35,13 +35,48 @@ final class CubicSegment extends LinkedElement
         return 3;
     }
 
+    public int size()
+    {
+        return 3;
+    }
+
+    public PathBuilder copy()
+    {
+        CubicSegment copy = new CubicSegment();
+        copy.x1 = x1;
+        copy.y1 = y1;
+        copy.x2 = x2;
+        copy.y2 = y2;
+        copy.x3 = x3;
+        copy.y3 = y3;
+        return copy;
+    }
+
+    /**
+     * The reverse runs through the control points in turn back to where this segment starts: the
+     * last point of the previous element, or the origin without one.
+     */
+    public PathBuilder reverse()
+    {
+        double[] start = new double[6];
+        int n = previous == null ? 0 : previous.getPoints(start);
+        CubicSegment reverse = new CubicSegment();
+        reverse.x1 = x2;
+        reverse.y1 = y2;
+        reverse.x2 = x1;
+        reverse.y2 = y1;
+        reverse.x3 = n == 0 ? 0 : start[2 * n - 2];
+        reverse.y3 = n == 0 ? 0 : start[2 * n - 1];
+        return reverse;
+    }
+
     public void appendTo(GeneralPath generalpath)
     {
         // Coordinates are narrowed to float for the float curveTo.
         generalpath.curveTo((float)x1, (float)y1, (float)x2, (float)y2, (float)x3, (float)y3);
     }
 
-    public int getCoords(float[] af)
+    public int getPoints(float[] af)
     {
         af[0] = (float)x1;
         af[1] = (float)y1;

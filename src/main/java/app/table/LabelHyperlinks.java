@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * The hyperlinks of the labels of a view.
+ */
+class LabelHyperlinks {
+}

@@ -1,0 +1,12 @@
+package app.table;
+
+/**
+ * The label of a node.
+ */
+class NodeLabel {
+    final String text;
+
+    NodeLabel(final String text) {
+        this.text = text;
+    }
+}
