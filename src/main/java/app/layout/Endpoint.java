@@ -1,7 +1,6 @@
 package app.layout;
 
 import java.util.HashMap;
-import java.util.HashSet;
 
 import app.geom.Point;
 import app.geom.Size;
@@ -21,7 +20,6 @@ import app.reflect.NodeMap;
  */
 public class Endpoint extends GraphModel implements LayoutGraph, GraphLayout {
     private final HashMap providers = new HashMap();
-    private final HashSet maps = new HashSet();
     private final HashMap labels = new HashMap();
 
     /**
@@ -110,22 +108,24 @@ public class Endpoint extends GraphModel implements LayoutGraph, GraphLayout {
     }
 
     public NodeMap createNodeMap() {
-        ItemMap map = new ItemMap();
-        maps.add(map);
-        return map;
+        return new ItemMap();
     }
 
+    /**
+     * Releases the entries of a map that createNodeMap made.
+     */
     public void disposeNodeMap(NodeMap map) {
-        maps.remove(map);
+        ((ItemMap) map).clear();
     }
 
     public EdgeMap createEdgeMap() {
-        ItemMap map = new ItemMap();
-        maps.add(map);
-        return map;
+        return new ItemMap();
     }
 
+    /**
+     * Releases the entries of a map that createEdgeMap made.
+     */
     public void disposeEdgeMap(EdgeMap map) {
-        maps.remove(map);
+        ((ItemMap) map).clear();
     }
 }

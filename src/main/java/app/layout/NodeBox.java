@@ -3,17 +3,50 @@ package app.layout;
 /**
  * The box of a node: upper-left corner and size.
  */
-public interface NodeBox {
-    double getX();
+public abstract class NodeBox {
+    private double x;
+    private double y;
+    private double width;
+    private double height;
 
-    double getY();
+    protected NodeBox(double x, double y, double width, double height) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
 
-    double getWidth();
+    public double getX() {
+        return x;
+    }
 
-    double getHeight();
+    public double getY() {
+        return y;
+    }
+
+    public double getWidth() {
+        return width;
+    }
+
+    public double getHeight() {
+        return height;
+    }
 
     /**
      * Moves the box by the given amounts.
      */
-    void moveBy(double dx, double dy);
+    public void moveBy(double dx, double dy) {
+        x += dx;
+        y += dy;
+    }
+
+    public void setLocation(double x, double y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public void setSize(double width, double height) {
+        this.width = width;
+        this.height = height;
+    }
 }

@@ -8,20 +8,16 @@ import app.layout.Endpoint;
 import app.layout.NodeBox;
 
 /**
- * A node of an {@link Endpoint}: its ordered out- and in-edge lists and its box, given by the
- * upper-left corner and the size.
+ * A node of an {@link Endpoint}: its ordered out- and in-edge lists and its box.
  */
-public class GraphItem implements Node, NodeBox {
+public class GraphItem extends NodeBox implements Node {
     final GraphModel graph;
     final int index;
     final MutableList out = new MutableList();
     final MutableList in = new MutableList();
-    double x;
-    double y;
-    double width;
-    double height;
 
     GraphItem(GraphModel graph, int index) {
+        super(0, 0, 0, 0);
         this.graph = graph;
         this.index = index;
     }
@@ -122,37 +118,6 @@ public class GraphItem implements Node, NodeBox {
 
     public NodeCursor incomingNodes() {
         return new NodeCursor(predecessors());
-    }
-
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
-    }
-
-    public double getWidth() {
-        return width;
-    }
-
-    public double getHeight() {
-        return height;
-    }
-
-    public void moveBy(double dx, double dy) {
-        x += dx;
-        y += dy;
-    }
-
-    public void setLocation(double x, double y) {
-        this.x = x;
-        this.y = y;
-    }
-
-    public void setSize(double width, double height) {
-        this.width = width;
-        this.height = height;
     }
 
     public String toString() {

@@ -16,6 +16,10 @@ public class ItemMap implements NodeMap, EdgeMap {
         values.put(key, value);
     }
 
+    public void clear() {
+        values.clear();
+    }
+
     public int getInt(Object key) {
         Object value = values.get(key);
         return value == null ? 0 : ((Number) value).intValue();

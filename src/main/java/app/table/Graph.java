@@ -8,45 +8,17 @@ import app.geom.RectangleD;
 /**
  * A table node: a box that holds cells and labels.
  */
-public class Graph implements app.layout.NodeBox {
+public class Graph extends app.layout.NodeBox {
     public static boolean flag;
     public static boolean altMode;
     public static boolean enabled;
 
-    private double x;
-    private double y;
-    private double width;
-    private double height;
     private final ArrayList cells = new ArrayList();
     private final ArrayList labels = new ArrayList();
     private final ArrayList nodeRealizers = new ArrayList();
 
     public Graph(final double x, final double y, final double width, final double height) {
-        this.x = x;
-        this.y = y;
-        this.width = width;
-        this.height = height;
-    }
-
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
-    }
-
-    public double getWidth() {
-        return width;
-    }
-
-    public double getHeight() {
-        return height;
-    }
-
-    public void moveBy(final double dx, final double dy) {
-        x += dx;
-        y += dy;
+        super(x, y, width, height);
     }
 
     /**

@@ -11,12 +11,10 @@ import app.reflect.NodeIntMap;
  * one by their number of descendants, fewest first.
  */
 class ChildOrderComparator implements Comparator {
-	private final FamilyTreeLayoutStage stage;
 	private final NodeIntMap depths;
 	private final Object orderKey;
 
 	ChildOrderComparator (FamilyTreeLayoutStage stage, NodeIntMap depths, Object orderKey) {
-		this.stage = stage;
 		this.depths = depths;
 		this.orderKey = orderKey;
 	}

@@ -10,11 +10,9 @@ import app.reflect.Node;
  * Orders nodes as the current layout does: by x, then by y.
  */
 class LayoutOrderComparator implements Comparator {
-	private final FamilyTreeLayoutStage stage;
 	private final LayoutGraph graph;
 
 	LayoutOrderComparator (FamilyTreeLayoutStage stage, LayoutGraph graph) {
-		this.stage = stage;
 		this.graph = graph;
 	}
 

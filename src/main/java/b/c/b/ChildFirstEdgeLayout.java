@@ -12,11 +12,9 @@ import app.reflect.GraphItem;
  * becomes one vertical segment that leaves the parent above the child.
  */
 class ChildFirstEdgeLayout implements LayoutStep {
-  private final ChildFirstTreeLayouter layouter;
   private final GraphItem root;
 
   ChildFirstEdgeLayout(ChildFirstTreeLayouter layouter, GraphItem root) {
-    this.layouter = layouter;
     this.root = root;
   }
 

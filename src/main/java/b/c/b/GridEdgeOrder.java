@@ -9,11 +9,9 @@ import app.reflect.NodeIntMap;
  * Orders out-edges by the grid level of their targets, lowest first.
  */
 class GridEdgeOrder implements Comparator {
-  private final GridTreeLayouter owner;
   private final NodeIntMap levels;
 
   GridEdgeOrder(GridTreeLayouter owner, NodeIntMap levels) {
-    this.owner = owner;
     this.levels = levels;
   }
 

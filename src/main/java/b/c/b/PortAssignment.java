@@ -12,7 +12,6 @@ import app.reflect.EdgeInfo;
  */
 class PortAssignment {
   private final NodeBox parent;
-  private final EdgeInfo edge;
   private final NodeBox box;
   private final ArrayList points = new ArrayList();
   private final ArrayList vertical = new ArrayList();
@@ -21,7 +20,6 @@ class PortAssignment {
 
   PortAssignment(NodeBox parent, EdgeInfo edge, NodeBox box) {
     this.parent = parent;
-    this.edge = edge;
     this.box = box;
   }
 
