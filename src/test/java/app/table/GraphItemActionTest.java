@@ -13,6 +13,7 @@ import javax.swing.event.ChangeListener;
 import app.layout.Endpoint;
 import app.reflect.GraphItem;
 import app.reflect.ItemList;
+import app.reflect.UndoUnit;
 import app.table.operation.GraphOperation;
 
 import org.junit.Test;
@@ -44,6 +45,10 @@ public class GraphItemActionTest {
                 return op;
             }
 
+            protected void afterUpdate(UndoUnit unit, GraphView v) {
+                log.add("after");
+            }
+
             protected boolean isEligible(GraphView v, GraphItem item) {
                 return item != skipped && super.isEligible(v, item);
             }
@@ -63,7 +68,7 @@ public class GraphItemActionTest {
         view.setSelected(b, true);
         listen();
         action(false, false, c).execute(new EditorContext(view));
-        assertEquals("[apply [n0, n1], update]", log.toString());
+        assertEquals("[apply [n0, n1], after, update]", log.toString());
         assertTrue(view.isSelected(b));
     }
 

@@ -30,6 +30,18 @@ public class OrthogonalEdgeRouterTest {
     }
 
     @Test
+    public void eachEdgeOfTheDraggedBoxMeetsTheGraphMiddleLines() {
+        Graph alone = new Graph(0, 0, 400, 300);
+        NodeRealizer node = new NodeRealizer(alone, new RectangleD(100, 100, 40, 20), new PolyLineEdgeStyle(), 5);
+        OrthogonalEdgeRouter router = new OrthogonalEdgeRouter();
+        router.applyGraphLayout(new Point(120, 110), node);
+        // the box grown by the gap of 5 is 50 x 30; its right and bottom edges meet x 200, y 150
+        assertEquals(new Point(175, 135), router.route(new Point(174, 134)));
+        // its left and top edges
+        assertEquals(new Point(225, 165), router.route(new Point(226, 166)));
+    }
+
+    @Test
     public void toleranceIsScaledByTheView() {
         GraphView view = new GraphView();
         view.setConverter(new CoordinateConverter(0, 0, 2, new Rectangle2D.Double(0, 0, 1000, 1000)));
