@@ -14,19 +14,20 @@ public final class Iterators {
     }
 
     public static Iterator forward(ItemCursor nodes) {
-        ArrayList list = new ArrayList();
-        for (; nodes.ok(); nodes.next()) {
-            list.add(nodes.node());
-        }
-        return list.iterator();
+        return nodesOf(nodes).iterator();
     }
 
     public static Iterator reverse(ItemCursor nodes) {
+        ArrayList list = nodesOf(nodes);
+        Collections.reverse(list);
+        return list.iterator();
+    }
+
+    private static ArrayList nodesOf(ItemCursor nodes) {
         ArrayList list = new ArrayList();
         for (; nodes.ok(); nodes.next()) {
             list.add(nodes.node());
         }
-        Collections.reverse(list);
-        return list.iterator();
+        return list;
     }
 }
