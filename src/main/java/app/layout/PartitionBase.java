@@ -4,7 +4,7 @@ package app.layout;
  * A layout stage around an optional core layouter; it lays out Endpoint graphs.
  */
 public abstract class PartitionBase implements LayoutComponent {
-    private final LayoutComponent core;
+    private LayoutComponent core;
 
     protected PartitionBase() {
         this(null);
@@ -16,6 +16,10 @@ public abstract class PartitionBase implements LayoutComponent {
 
     public LayoutComponent getCoreLayouter() {
         return core;
+    }
+
+    public void setCoreLayouter(LayoutComponent core) {
+        this.core = core;
     }
 
     public boolean canLayoutCore(Endpoint g) {

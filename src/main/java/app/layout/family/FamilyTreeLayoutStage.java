@@ -169,9 +169,9 @@ class FamilyTreeLayoutStage implements LayoutComponent {
 			for (int i = 0; i < shiftedChildren.size(); ++ i) {
 				NodeBox box = graph.getNodeBox (shiftedChildren.get (i));
 				if (FamilyTreeSettings.getAlignment (settings) == 1) {
-					box.moveBy (0, - (box.getHeight() - parentMinHeight / 2));
+					box.setLocation (box.getX(), - (box.getHeight() - parentMinHeight / 2));
 				} else {
-					box.moveBy (0, - parentMinHeight / 2);
+					box.setLocation (box.getX(), - parentMinHeight / 2);
 				}
 			}
 		}
@@ -264,7 +264,7 @@ class FamilyTreeLayoutStage implements LayoutComponent {
 			// the first level below baseY. For instance, three occupied slots in the range put the
 			// node two rows of height plus spacing lower.
 			double y = baseY + FamilyTreeSettings.getNodeSpacing (settings) + (box.getHeight() + FamilyTreeSettings.getNodeSpacing (settings)) * (maxHeight - 1);
-			box.moveBy (0, y);
+			box.setLocation (box.getX(), y);
 			currentY = Math.max (currentY, y + box.getHeight());
 		}
 

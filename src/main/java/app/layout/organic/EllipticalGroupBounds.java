@@ -112,19 +112,15 @@ public class EllipticalGroupBounds extends GroupBoundsCalculator {
 			final double scaledX = (x - centerX) / semiMajortAxis;
 			final double scaledY = (y - centerY) / semiMinorAxis;
 
-			//calculate the length of the scaled vector...
+			//calculate the length of the scaled vector
 			final double scaledLength = Math.sqrt(scaledX * scaledX + scaledY * scaledY);
-			//and get the point on the ellipse in the direction of the point
-			final double normVectorX = scaledX * (semiMajortAxis / scaledLength);
-			final double normVectorY = scaledY * (semiMinorAxis / scaledLength);
 
 			//the amount by which each semi axis has to grow
-			final double growX = ((x - centerX) / normVectorX - 1.0) * semiMajortAxis;
-			// (x - centerX) / normVectorX equals scaledLength, so each semi axis grows by
-			// (scaledLength - 1) times itself. The ellipse is scaled about its center until the
-			// point lies on it. For example, a radius-1 circle at the origin and the point (3, 0)
-			// give scaledLength 3 and growth 2, which makes a radius-3 circle.
-			final double growY = ((y - centerY) / normVectorY - 1.0) * semiMinorAxis;
+			final double growX = (scaledLength - 1.0) * semiMajortAxis;
+			// Each semi axis grows by (scaledLength - 1) times itself. The ellipse is scaled about
+			// its center until the point lies on it. For example, a radius-1 circle at the origin
+			// and the point (3, 0) give scaledLength 3 and growth 2, which makes a radius-3 circle.
+			final double growY = (scaledLength - 1.0) * semiMinorAxis;
 
 			//build a new ellipse by enlarging the old one.
 			ellipse.setFrame(

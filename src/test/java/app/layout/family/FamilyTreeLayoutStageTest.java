@@ -47,9 +47,9 @@ public class FamilyTreeLayoutStageTest {
         assertEquals(1, b.x, 1e-9);
     }
 
-    private GraphItem[] couple() {
+    private GraphItem[] couple(double w2, double h2) {
         GraphItem p1 = node("MALE", 30, 20);
-        GraphItem p2 = node("FEMALE", 30, 20);
+        GraphItem p2 = node("FEMALE", w2, h2);
         GraphItem family = node("FAMILY", 10, 10);
         graph.createEdge(family, p1);
         graph.createEdge(family, p2);
@@ -59,7 +59,7 @@ public class FamilyTreeLayoutStageTest {
 
     @Test
     public void familyNodeSitsBetweenItsPersons() {
-        GraphItem[] n = couple();
+        GraphItem[] n = couple(30, 20);
         new FamilyTreeLayoutStage(settings).doLayout(graph);
         assertAt(0, -10, n[0]);
         // a slot of the child spacing 40, the node centred in it
@@ -69,15 +69,41 @@ public class FamilyTreeLayoutStageTest {
 
     @Test
     public void shiftedFamilyNodeMovesDownAndItsEdgesBend() {
-        GraphItem[] n = couple();
+        GraphItem[] n = couple(30, 20);
         settings.alternating = true;
         new FamilyTreeLayoutStage(settings).doLayout(graph);
         // half the person height, then the node spacing below
-        assertAt(45, 25, n[1]);
+        assertAt(45, 30, n[1]);
         EdgeLayout layout = graph.getEdgeLayout(n[1].firstOutEdge().target() == n[0] ? n[1].firstOutEdge() : n[1].lastOutEdge());
         assertEquals(new Point(0, 0), layout.getTargetPoint());
         assertEquals(1, layout.pointCount());
-        assertEquals(new Point(15, 30), layout.getPoint(0));
+        // above the person, at the height of the family node's centre
+        assertEquals(new Point(15, 35), layout.getPoint(0));
         assertEquals(30, ((Bounds) settings.boundsMap.get(n[0])).x, 1e-9);
+    }
+
+    private static GraphItem[] alignedCouple(int alignment) {
+        FamilyTreeLayoutStageTest t = new FamilyTreeLayoutStageTest();
+        GraphItem[] n = t.couple(40, 30);
+        t.settings.alternating = true;
+        t.settings.alignment = alignment;
+        new FamilyTreeLayoutStage(t.settings).doLayout(t.graph);
+        return n;
+    }
+
+    @Test
+    public void alignmentSetsTheRowsOfPersonsAndFamilies() {
+        // centred: the family row starts the node spacing below half the tallest person
+        assertAt(45, 35, alignedCouple(0)[1]);
+        // bottoms at half the smallest person height, the family row below them
+        GraphItem[] n = alignedCouple(1);
+        assertAt(0, -10, n[0]);
+        assertAt(70, -20, n[2]);
+        assertAt(45, 30, n[1]);
+        // tops at minus half the smallest person height
+        n = alignedCouple(-1);
+        assertAt(0, -10, n[0]);
+        assertAt(70, -10, n[2]);
+        assertAt(45, 40, n[1]);
     }
 }

@@ -60,6 +60,23 @@ public class OrganicLayoutTest {
         configurable.doLayout(graph);
         assertEquals("[settings, layout 1]", log.toString());
 
+        // a core layouter runs first, on the same graph, and its refusal is the wrapper's
+        final boolean[] accepts = {true};
+        configurable.setCoreLayouter(new LayoutComponent() {
+            public boolean canLayout(LayoutGraph g) {
+                return accepts[0];
+            }
+
+            public void doLayout(LayoutGraph g) {
+                log.add("core " + g.nodeCount());
+            }
+        });
+        log.clear();
+        configurable.doLayout(graph);
+        assertEquals("[core 1, settings, layout 1]", log.toString());
+        accepts[0] = false;
+        assertFalse(configurable.canLayout(graph));
+
         // the default layouter moves overlapping nodes apart
         GraphItem a = graph.createNode(0, 0, 20, 20);
         GraphItem b = graph.createNode(5, 5, 20, 20);
@@ -87,6 +104,14 @@ public class OrganicLayoutTest {
         graph.addDataProvider(EllipticalGroupBounds.SHAPE_POINT_PROVIDER_DPKEY, providers);
         Rectangle2D withPoints = new EllipticalGroupBounds().calculateBounds(graph, group, view(new GraphItem[] {a, b}));
         assertTrue(withPoints.getMaxX() >= 200 - 1e-6);
+
+        // a corner on a line through the centre: the circle about (41, 40.5) reaches (0, 0)
+        GraphItem c = graph.createNode(41, 10, 10, 10);
+        GraphItem d = graph.createNode(0, 0, 20, 20);
+        GraphItem f = graph.createNode(61, 60, 20, 20);
+        double radius = Math.sqrt(41 * 41 + 40.5 * 40.5);
+        assertEquals(new Rectangle2D.Double(41 - radius, 40.5 - radius, 2 * radius, 2 * radius),
+            new EllipticalGroupBounds().calculateBounds(graph, group, view(new GraphItem[] {c, d, f})));
     }
 
     @Test
