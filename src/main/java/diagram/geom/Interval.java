@@ -67,8 +67,8 @@ public class Interval {
   }
 
   /**
-   * Returns the smallest difference of the values of two overlapping segments, the other's
-   * less this one's, or Double.MAX_VALUE when no segments overlap.
+   * Returns the smallest difference of the values of two overlapping or touching segments, the
+   * other's less this one's, or Double.MAX_VALUE when no segments meet.
    */
   public double distanceTo(Interval other) {
     double d = Double.MAX_VALUE;
@@ -76,7 +76,7 @@ public class Interval {
       double[] s = (double[]) segments.get(i);
       for (int j = 0; j < other.segments.size(); j++) {
         double[] t = (double[]) other.segments.get(j);
-        if (s[0] < t[1] && t[0] < s[1]) {
+        if (s[0] <= t[1] && t[0] <= s[1]) {
           d = Math.min(d, t[2] - s[2]);
         }
       }
@@ -85,13 +85,14 @@ public class Interval {
   }
 
   /**
-   * Returns the largest value of the segments that overlap from..to, or -Double.MAX_VALUE.
+   * Returns the largest value of the segments that overlap or touch from..to, or
+   * -Double.MAX_VALUE.
    */
   public double maxOver(double from, double to) {
     double m = -Double.MAX_VALUE;
     for (int i = 0; i < segments.size(); i++) {
       double[] s = (double[]) segments.get(i);
-      if (s[0] < to && from < s[1]) {
+      if (s[0] <= to && from <= s[1]) {
         m = Math.max(m, s[2]);
       }
     }

@@ -14,18 +14,21 @@ import diagram.geom.Interval;
  * The box of a subtree. Its frame lies at position x (the sibling axis) and depth y in the
  * frame of the parent box; its node is centred on x = 0 of its own frame, its top at the depth
  * offset. The boxes of the children of the node lie in this frame. The outline, one rectangle
- * per node of the subtree, is kept in the own frame: a new box holds its node alone, normalize
- * and commit add the boxes of the children.
+ * per node of the subtree and one per segment of its edges, is kept in the own frame: a new box
+ * holds its node alone, normalize and commit add the boxes of the children and the routes to them.
  */
 class NodeBox {
   private final AbstractTreeLayouter context;
   final GraphItem node;
-  private final double width;
-  private final double height;
+  final double width;
+  final double height;
   private double x;
   private double y;
   private double depthOffset;
   private boolean placed;
+  // the gap kept above the box when it was placed, and whether its connector reaches its parent
+  double gap;
+  boolean reachesParent;
   private ArrayList outline = new ArrayList();
   private final Interval addedContour = new Interval(0.0);
   private Interval extent;
@@ -46,12 +49,16 @@ class NodeBox {
   }
 
   /**
-   * Places a child that was not placed yet below the node, right of the children added before.
+   * Places a child that was not placed yet below the node, right of the children added before
+   * and at least the spacing away from them.
    */
   void add(NodeBox child) {
     if (!child.placed) {
       child.y = nodeBottom() + context.minDistance;
-      child.keepDistance(addedContour, context.minDistance);
+      child.gap = context.minDistance;
+      Interval near = addedContour.copy(false, false);
+      near.grow(context.minDistance, context.minDistance, true);
+      child.keepDistance(near, context.minDistance);
       child.addToContour(addedContour);
     }
   }
@@ -91,13 +98,22 @@ class NodeBox {
 
   /**
    * Moves the box down until it keeps gap below the contour, a depth per position range,
-   * wherever their positions overlap.
+   * wherever their positions overlap or touch; the route across to the box keeps half of it.
    */
   void keepBelow(Interval contour, double gap) {
+    this.gap = gap;
     double needed = 0;
     for (int i = 0; i < outline.size(); i++) {
       double[] r = (double[]) outline.get(i);
       needed = Math.max(needed, contour.maxOver(x + r[0], x + r[2]) + gap - (y + r[1]));
+    }
+    ArrayList points = route != null ? route.points() : new ArrayList();
+    for (int i = 1; i < points.size(); i++) {
+      Point p = (Point) points.get(i - 1);
+      Point q = (Point) points.get(i);
+      if (p.y == q.y) {
+        needed = Math.max(needed, contour.maxOver(Math.min(p.x, q.x), Math.max(p.x, q.x)) + gap / 2 - p.y);
+      }
     }
     y += needed;
     placed = true;
@@ -134,7 +150,7 @@ class NodeBox {
   }
 
   /**
-   * Rebuilds the outline from the node and the boxes of its children.
+   * Rebuilds the outline from the node, the boxes of its children and the routes to them.
    */
   void normalize() {
     ArrayList rects = new ArrayList();
@@ -149,9 +165,31 @@ class NodeBox {
           double[] r = (double[]) child.outline.get(i);
           rects.add(new double[] {r[0] + child.x, r[1] + child.y, r[2] + child.x, r[3] + child.y});
         }
+        if (child.route != null) {
+          ArrayList points = child.route.points();
+          for (int i = 1; i < points.size(); i++) {
+            Point p = (Point) points.get(i - 1);
+            Point q = (Point) points.get(i);
+            rects.add(new double[] {Math.min(p.x, q.x), Math.min(p.y, q.y), Math.max(p.x, q.x), Math.max(p.y, q.y)});
+          }
+        }
       }
     }
     outline = rects;
+  }
+
+  /**
+   * Returns the depth of the highest top among the nodes of the children, in the own frame.
+   */
+  double childrenTop() {
+    double top = Double.MAX_VALUE;
+    for (EdgeInfo e = node.firstOutEdge(); e != null; e = e.nextOutEdge()) {
+      NodeBox child = context.getNodeBox(e.target());
+      if (child != null && child != this) {
+        top = Math.min(top, child.getConnectorOffset());
+      }
+    }
+    return top;
   }
 
   /**
@@ -167,12 +205,13 @@ class NodeBox {
    */
   void alignTo(Interval iv, double gap) {
     y = iv.getValue() + gap;
+    this.gap = gap;
     placed = true;
   }
 
   /**
    * Moves the box towards higher positions until it keeps gap from the contour wherever their
-   * depths overlap.
+   * depths overlap or touch.
    */
   void keepDistance(Interval contour, double gap) {
     double needed = 0;
@@ -207,10 +246,12 @@ class NodeBox {
   }
 
   /**
-   * Adds the connector of the box, from depth 0 down to the node, to the interval.
+   * Adds the connector of the box, from depth 0 down to the node, to the interval; the route to
+   * the box then crosses over below its parent.
    */
   void mergeConnector(Interval iv) {
     iv.extend(0, getConnectorOffset(), x);
+    reachesParent = true;
   }
 
   /**
@@ -308,22 +349,19 @@ class NodeBox {
   }
 
   /**
-   * Writes the route of the in-edge from the bottom of the parent to the top of this node.
+   * Writes the route of the in-edge from the bottom of the parent to this node.
    */
   private void writeInEdge(Endpoint graph, EdgeInfo e, double px, double py, NodeBox parent) {
+    ArrayList points = (route != null ? route : new PortAssignment(parent, e, this)).points();
+    Point source = (Point) points.get(0);
+    Point target = (Point) points.get(points.size() - 1);
     EdgeLayout layout = graph.getEdgeLayout(e);
     layout.clear();
-    layout.addLast(new Point(0, parent.height / 2));
-    layout.addFirst(new Point(0, -height / 2));
-    Point source = new Point(px, py + parent.nodeBottom());
-    Point target = new Point(px + x, py + y + depthOffset);
-    ArrayList bends = route != null ? route.bends(source, target, px, py) : new ArrayList();
-    if (router != null) {
-      bends.addAll(router.bends(target));
-    }
-    for (int i = 0; i < bends.size(); i++) {
-      Point p = (Point) bends.get(i);
-      layout.addPoint(p.x, p.y);
+    layout.addLast(new Point(source.x, parent.height / 2));
+    layout.addFirst(new Point(target.x - x, target.y - y - depthOffset - height / 2));
+    for (int i = 1; i < points.size() - 1; i++) {
+      Point p = (Point) points.get(i);
+      layout.addPoint(px + p.x, py + p.y);
     }
   }
 }

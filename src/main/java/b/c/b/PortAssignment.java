@@ -6,9 +6,13 @@ import app.geom.Point;
 import app.reflect.EdgeInfo;
 
 /**
- * The route of an edge from its parent to a child box: either through the added points, or
- * down, across and down again. The segments whose index is given to addVertical or
- * addHorizontal are made to run that way.
+ * The route of an edge from the port at the bottom of its parent down to a child box. The
+ * segments are counted from the child: segment 0 reaches it. A vertical segment 0 reaches the top
+ * of the child, after the route has crossed over midway in the gap kept above the child, or
+ * midway below the parent when the connector of the child reaches up to it; a horizontal one
+ * reaches the side of the child that faces the port, at the height of its centre. A route through
+ * added points passes them in order; a segment given to addVertical or addHorizontal keeps the
+ * position or the depth of the point before it, and the route never rises.
  */
 class PortAssignment {
   private final NodeBox parent;
@@ -21,6 +25,7 @@ class PortAssignment {
   PortAssignment(NodeBox parent, EdgeInfo edge, NodeBox box) {
     this.parent = parent;
     this.box = box;
+    box.route = this;
   }
 
   void addVertical(int segment) {
@@ -53,38 +58,48 @@ class PortAssignment {
   }
 
   /**
-   * Returns the bends from source to target; the points are given in the frame at px, py.
+   * Returns the route from the port at the parent to the port at the child, in the frame of the
+   * parent box.
    */
-  ArrayList bends(Point source, Point target, double px, double py) {
+  ArrayList points() {
+    Point source = getAnchor();
+    Point target = new Point(box.getPosition(), box.getConnectorOffset());
     ArrayList route = new ArrayList();
     route.add(source);
     if (throughPoints) {
+      Point current = source;
       for (int i = 0; i < points.size(); i++) {
         Point p = ((PointAnchor) points.get(i)).point;
-        route.add(new Point(px + p.x, py + p.y));
+        Integer segment = Integer.valueOf(points.size() - i);
+        double x = vertical.contains(segment) ? current.x : p.x;
+        double y = horizontal.contains(segment) ? current.y : Math.max(p.y, current.y);
+        route.add(new Point(current.x, y));
+        current = new Point(x, y);
+        route.add(current);
       }
-    } else if (source.x != target.x) {
-      double middle = (source.y + target.y) / 2;
-      route.add(new Point(source.x, middle));
-      route.add(new Point(target.x, middle));
+      route.add(new Point(target.x, current.y));
+    } else if (horizontal.contains(Integer.valueOf(0))) {
+      double side = box.getPosition() < source.x ? box.width / 2 : -box.width / 2;
+      target = new Point(box.getPosition() + side, box.getConnectorOffset() + box.height / 2);
+      route.add(new Point(source.x, target.y));
+    } else {
+      double y = box.reachesParent ? (source.y + parent.childrenTop()) / 2 : target.y - box.gap / 2;
+      route.add(new Point(source.x, y));
+      route.add(new Point(target.x, y));
+    }
+    if (box.router != null) {
+      route.addAll(box.router.bends(target));
     }
     route.add(target);
-    ArrayList bends = new ArrayList();
-    for (int i = 1; i < route.size(); i++) {
-      Point from = (Point) route.get(i - 1);
-      Point to = (Point) route.get(i);
-      Integer segment = Integer.valueOf(i - 1);
-      if (from.x != to.x && from.y != to.y) {
-        if (vertical.contains(segment)) {
-          bends.add(new Point(from.x, to.y));
-        } else if (horizontal.contains(segment)) {
-          bends.add(new Point(to.x, from.y));
-        }
-      }
-      if (i < route.size() - 1) {
-        bends.add(to);
+    // a point where the route goes on straight or turns back is no bend
+    for (int i = route.size() - 2; i > 0; i--) {
+      Point a = (Point) route.get(i - 1);
+      Point b = (Point) route.get(i);
+      Point c = (Point) route.get(i + 1);
+      if (a.x == b.x && b.x == c.x || a.y == b.y && b.y == c.y) {
+        route.remove(i);
       }
     }
-    return bends;
+    return route;
   }
 }
