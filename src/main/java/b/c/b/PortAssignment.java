@@ -11,8 +11,9 @@ import app.reflect.EdgeInfo;
  * of the child, after the route has crossed over midway in the gap kept above the child, or
  * midway below the parent when the connector of the child reaches up to it; a horizontal one
  * reaches the side of the child that faces the port, at the height of its centre. A route through
- * added points passes them in order; a segment given to addVertical or addHorizontal keeps the
- * position or the depth of the point before it, and the route never rises.
+ * added points heads for them in order and reaches the child from above: a segment given to
+ * addVertical or addHorizontal keeps the position or the depth of the point before it, and the
+ * route never rises.
  */
 class PortAssignment {
   private final NodeBox parent;
