@@ -107,12 +107,11 @@ class NodeBox {
       double[] r = (double[]) outline.get(i);
       needed = Math.max(needed, contour.maxOver(x + r[0], x + r[2]) + gap - (y + r[1]));
     }
-    ArrayList points = route != null ? route.points() : new ArrayList();
-    for (int i = 1; i < points.size(); i++) {
-      Point p = (Point) points.get(i - 1);
-      Point q = (Point) points.get(i);
-      if (p.y == q.y) {
-        needed = Math.max(needed, contour.maxOver(Math.min(p.x, q.x), Math.max(p.x, q.x)) + gap / 2 - p.y);
+    ArrayList segments = route != null ? route.segments() : new ArrayList();
+    for (int i = 0; i < segments.size(); i++) {
+      double[] r = (double[]) segments.get(i);
+      if (r[1] == r[3]) {
+        needed = Math.max(needed, contour.maxOver(r[0], r[2]) + gap / 2 - r[1]);
       }
     }
     y += needed;
@@ -166,12 +165,7 @@ class NodeBox {
           rects.add(new double[] {r[0] + child.x, r[1] + child.y, r[2] + child.x, r[3] + child.y});
         }
         if (child.route != null) {
-          ArrayList points = child.route.points();
-          for (int i = 1; i < points.size(); i++) {
-            Point p = (Point) points.get(i - 1);
-            Point q = (Point) points.get(i);
-            rects.add(new double[] {Math.min(p.x, q.x), Math.min(p.y, q.y), Math.max(p.x, q.x), Math.max(p.y, q.y)});
-          }
+          rects.addAll(child.route.segments());
         }
       }
     }

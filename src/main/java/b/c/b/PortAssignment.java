@@ -103,4 +103,18 @@ class PortAssignment {
     }
     return route;
   }
+
+  /**
+   * Returns the segments of the route as rectangles: minimum x and y, then maximum x and y.
+   */
+  ArrayList segments() {
+    ArrayList points = points();
+    ArrayList segments = new ArrayList();
+    for (int i = 1; i < points.size(); i++) {
+      Point p = (Point) points.get(i - 1);
+      Point q = (Point) points.get(i);
+      segments.add(new double[] {Math.min(p.x, q.x), Math.min(p.y, q.y), Math.max(p.x, q.x), Math.max(p.y, q.y)});
+    }
+    return segments;
+  }
 }
