@@ -139,7 +139,7 @@ public class R extends AbstractTreeLayouter {
     if (node.outDegree() == 0)  // a leaf
     {
       a(node, side, myChildbox);
-      return nodeBox;
+      return myChildbox;
     }
     EdgeInfo adj = node.firstOutEdge();
     if (adj == null) return myChildbox;

@@ -16,6 +16,7 @@ import app.reflect.EdgeInfo;
 import app.reflect.GraphItem;
 import app.reflect.ItemMap;
 import app.reflect.NodeCursor;
+import diagram.layout.PortPlacement;
 
 import org.junit.Test;
 
@@ -305,6 +306,25 @@ public class TreeLayouterTest {
         for (int i = 1; i <= 5; i++) {
             assertTrue(n[i] + " left", n[i].getX() + n[i].getWidth() <= -20 + 1e-9);
         }
+    }
+
+    @Test
+    public void aLeafTakesTheTurnsOfItsPort() {
+        GraphItem root = node(null);
+        GraphItem a = node(root);
+        node(root);
+        new R() {
+            protected PortPlacement getPortPlacement(GraphItem n) {
+                return new PortPlacement(8);
+            }
+        }.doLayout(graph);
+        // port side 8 on the left child a: from its top one step (minDistance / 4) up, then two
+        // steps to the right and back
+        ArrayList route = route(graph, root.firstOutEdge());
+        int last = route.size() - 1;
+        assertEquals(new Point(centre(a), a.getY()), route.get(last));
+        assertEquals(new Point(centre(a), a.getY() - 5), route.get(last - 1));
+        assertEquals(new Point(centre(a) + 10, a.getY() - 5), route.get(last - 2));
     }
 
     @Test
