@@ -299,8 +299,9 @@ public class ViewOptions implements app.anim.Animation {
 	 *            with all data
 	 */
 	protected void attach(final EditorContext editor, final app.layout.GraphLayout g) {
-		// The renderer is replaced, and every stored setting is replayed onto it. Without the
-		// replay, a reattached renderer would lose the earlier settings.
+		// The renderer is stopped and replaced, and every stored setting is replayed onto the new
+		// one. Without the replay, a reattached renderer would lose the earlier settings.
+		stopRenderer();
 		renderer = new HoverRenderer(editor, g, this);
 		renderer.setDirty(isDirty());
 		renderer.setSelection(getSelection());

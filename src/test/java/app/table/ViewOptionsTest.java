@@ -59,6 +59,10 @@ public class ViewOptionsTest {
         assertNotSame(options, played[0]);
         assertFalse(options.isDirty());
         assertFalse(renderer.dirty);
+        // attaching again releases the renderer it replaces
+        options.reattach(editor, graph);
+        assertTrue(renderer.disposed);
+        renderer = rendererOf(options);
 
         options.setEnabled(false);
         options.startRenderer();
