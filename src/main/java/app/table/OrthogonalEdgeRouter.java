@@ -160,8 +160,8 @@ public class OrthogonalEdgeRouter extends RouterBase
         Point center = sourceStateBox.getCenter();
         // Center segments pass through the own box center, with a range spanning between it and
         // the node bounds center.
-        centerSegments.add(new SegmentRange((byte)1, center, Math.min(center.getX(), nb_cy), Math.max(center.getX(), nb_cy)));
-        centerSegments.add(new SegmentRange((byte)0, center, Math.min(center.getY(), nb_cx), Math.max(center.getY(), nb_cx)));
+        centerSegments.add(new SegmentRange((byte)1, center, Math.min(center.getY(), nb_cy), Math.max(center.getY(), nb_cy)));
+        centerSegments.add(new SegmentRange((byte)0, center, Math.min(center.getX(), nb_cx), Math.max(center.getX(), nb_cx)));
         collectIntersections(srcOffset, new Point(0.5D *sourceStateBox.getWidth(), 0.5D * sourceStateBox.getHeight()), centerSegments, obstacles);
     }
 
@@ -281,8 +281,8 @@ public class OrthogonalEdgeRouter extends RouterBase
             double cy      = topY  + nreal.getHeight() * 0.5D;
 
             Point  center  = nodeRealizer.getBox().getCenter();
-            double minY = Math.min(cy, center.getX());
-            double maxY = Math.max(cy, center.getX());
+            double minY = Math.min(cy, center.getY());
+            double maxY = Math.max(cy, center.getY());
             segments.add(createHorizontalSegment((byte)16, cx,     cy, minY, maxY));
             segments.add(createHorizontalSegment((byte) 4, leftX, cy, minY, maxY));
             segments.add(createHorizontalSegment((byte)16, leftX, cy, minY, maxY));
@@ -291,8 +291,8 @@ public class OrthogonalEdgeRouter extends RouterBase
             segments.add(createHorizontalSegment((byte)16, leftX + nreal.getWidth(), cy, minY, maxY));
             segments.add(createHorizontalSegment((byte) 8, leftX + nreal.getWidth(), cy, minY, maxY));
 
-            double minX = Math.min(cx, center.getY());
-            double maxX = Math.max(cx, center.getY());
+            double minX = Math.min(cx, center.getX());
+            double maxX = Math.max(cx, center.getX());
             segments.add(createVerticalSegment((byte)16, cx, cy, minX, maxX));
             segments.add(createVerticalSegment((byte) 1, cx, topY, minX, maxX));
             segments.add(createVerticalSegment((byte)16, cx, topY, minX, maxX));
