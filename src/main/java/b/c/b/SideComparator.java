@@ -6,18 +6,18 @@ import app.reflect.EdgeInfo;
 import app.reflect.NodeIntMap;
 
 /**
- * Orders out-edges by the side the graph of the layouter gives their targets under R.p: left
- * ones first. Without that data all edges are equal.
+ * Orders out-edges by the side the graph of the layouter gives their targets under
+ * LeftRightTreeLayouter.LEFT_RIGHT_KEY: left ones first. Without that data all edges are equal.
  */
 class SideComparator implements Comparator {
-  private final R owner;
+  private final LeftRightTreeLayouter owner;
 
-  SideComparator(R owner) {
+  SideComparator(LeftRightTreeLayouter owner) {
     this.owner = owner;
   }
 
   public int compare(Object a, Object b) {
-    NodeIntMap sides = owner.graph == null ? null : owner.graph.getDataProvider(R.p);
+    NodeIntMap sides = owner.graph == null ? null : owner.graph.getDataProvider(LeftRightTreeLayouter.LEFT_RIGHT_KEY);
     if (sides == null) {
       return 0;
     }

@@ -241,7 +241,7 @@ public class TreeLayouterTest {
     @Test
     public void childrenAlternateAndTheLastIsAligned() {
         GraphItem[] n = tree3();
-        new R().doLayout(graph);
+        new LeftRightTreeLayouter().doLayout(graph);
         // left children are entered from above, right ones from the bus at their centre height;
         // L2 keeps the vertical spacing below x3, the last child hangs below everything
         assertRoute(n[0], n[1], new double[] {0, 20, 0, 30, -56, 30, -56, 40});
@@ -277,9 +277,9 @@ public class TreeLayouterTest {
         node(a);
         node(a);
         node(d);
-        R layouter = new R();
-        layouter.b(25);
-        layouter.c(15);
+        LeftRightTreeLayouter layouter = new LeftRightTreeLayouter();
+        layouter.setHorizontalSpacing(25);
+        layouter.setVerticalSpacing(15);
         layouter.doLayout(graph);
         checkLayout(15, false);
         assertEquals(centre(root) - 25, a.getX() + 30, 1e-9);
@@ -298,9 +298,9 @@ public class TreeLayouterTest {
         for (int i = 1; i < n.length; i++) {
             left.set(n[i], Boolean.TRUE);
         }
-        graph.addDataProvider(R.p, left);
-        R layouter = new R();
-        layouter.a(false);
+        graph.addDataProvider(LeftRightTreeLayouter.LEFT_RIGHT_KEY, left);
+        LeftRightTreeLayouter layouter = new LeftRightTreeLayouter();
+        layouter.setAlignLastChild(false);
         layouter.doLayout(graph);
         checkLayout(20, false);
         for (int i = 1; i <= 5; i++) {
@@ -313,7 +313,7 @@ public class TreeLayouterTest {
         GraphItem root = node(null);
         GraphItem a = node(root);
         node(root);
-        new R() {
+        new LeftRightTreeLayouter() {
             protected PortPlacement getPortPlacement(GraphItem n) {
                 return new PortPlacement(8);
             }
@@ -333,9 +333,9 @@ public class TreeLayouterTest {
             for (int l = 0; l < 6; l++) {
                 TreeLayouterTest test = new TreeLayouterTest();
                 GraphItem[] n = t == 0 ? test.tree1() : t == 1 ? test.tree2() : t == 2 ? test.tree3() : test.tree4();
-                AbstractTreeLayouter layouter = l == 0 ? new ChildFirstTreeLayouter() : l % 4 == 1 ? new CompactTreeLayouter() : l == 2 ? new GridTreeLayouter() : new R();
+                AbstractTreeLayouter layouter = l == 0 ? new ChildFirstTreeLayouter() : l % 4 == 1 ? new CompactTreeLayouter() : l == 2 ? new GridTreeLayouter() : new LeftRightTreeLayouter();
                 if (l == 4) {
-                    ((R) layouter).a(false);
+                    ((LeftRightTreeLayouter) layouter).setAlignLastChild(false);
                 } else if (l == 5) {
                     ItemMap marked = new ItemMap();
                     marked.set(n[1], Boolean.TRUE);
@@ -350,19 +350,19 @@ public class TreeLayouterTest {
 
     @Test
     public void negativeSpacingsAreRefused() {
-        R layouter = new R();
+        LeftRightTreeLayouter layouter = new LeftRightTreeLayouter();
         try {
-            layouter.b(-1);
+            layouter.setHorizontalSpacing(-1);
             fail();
         } catch (IllegalArgumentException expected) {
         }
         try {
-            layouter.c(-1);
+            layouter.setVerticalSpacing(-1);
             fail();
         } catch (IllegalArgumentException expected) {
         }
         layouter.setMinDistance(7);
-        assertEquals(7, layouter.b_4(), 0);
-        assertEquals(7, layouter.c(), 0);
+        assertEquals(7, layouter.getHorizontalSpacing(), 0);
+        assertEquals(7, layouter.getVerticalSpacing(), 0);
     }
 }

@@ -11,83 +11,83 @@ import diagram.layout.PortPlacement;
 
 import java.util.Comparator;
 
-public class R extends AbstractTreeLayouter {
+public class LeftRightTreeLayouter extends AbstractTreeLayouter {
 
   /**
    User DataProvider key
    to specify on which side
    every child should be placed.
    */
-  public static final Object p = "y.layout.tree.LeftRightPlacer.LEFT_RIGHT_DPKEY";
-  private boolean n = true;
-  private double q = 20.0D;
-  private double o = 20.0D;
+  public static final Object LEFT_RIGHT_KEY = "y.layout.tree.LeftRightPlacer.LEFT_RIGHT_DPKEY";
+  private boolean alignLastChild = true;
+  private double horizontalSpacing = 20.0D;
+  private double verticalSpacing = 20.0D;
 
-  public R() {
+  public LeftRightTreeLayouter() {
     this(Ticket.DEFAULT);
   }
 
-  public R(Ticket parentEdgeLayoutMode) {
+  public LeftRightTreeLayouter(Ticket parentEdgeLayoutMode) {
     super(parentEdgeLayoutMode);
   }
 
   /**
    Gets the spacing used as margin around the cuts of the child boxes.
-   @see #b(double)
+   @see #setHorizontalSpacing(double)
    */
 
-  public double b_4() {
-    return q;
+  public double getHorizontalSpacing() {
+    return horizontalSpacing;
   }
 
   /**
    Sets the spacing used as margin around the cuts of the child boxes.
    @param horizontalSpacing the spacing, must not be negative.
-   @see #b_4()
+   @see #getHorizontalSpacing()
    */
 
-  public void b(double horizontalSpacing) {
+  public void setHorizontalSpacing(double horizontalSpacing) {
     if (horizontalSpacing < 0.0D) throw new IllegalArgumentException();
-    this.q = horizontalSpacing;
+    this.horizontalSpacing = horizontalSpacing;
   }
 
   /**
    Gets the spacing that keeps a child box away from the boxes placed before it.
-   @see #c(double)
+   @see #setVerticalSpacing(double)
    */
 
-  public double c() {
-    return o;
+  public double getVerticalSpacing() {
+    return verticalSpacing;
   }
 
   /**
    Sets the spacing that keeps a child box away from the boxes placed before it.
    @param verticalSpacing the spacing, must not be negative.
-   @see #c()
+   @see #getVerticalSpacing()
    */
 
-  public void c(double verticalSpacing) {
+  public void setVerticalSpacing(double verticalSpacing) {
     if (verticalSpacing < 0.0D) throw new IllegalArgumentException();
-    this.o = verticalSpacing;
+    this.verticalSpacing = verticalSpacing;
   }
 
   /**
    Convenience method to set the same value for the spacing
    of the super class and both spacings of this class.
-   @see #b(double)
-   @see #c(double)
+   @see #setHorizontalSpacing(double)
+   @see #setVerticalSpacing(double)
    */
 
   public void setMinDistance(double spacing) {
     super.setMinDistance(spacing);
-    b(spacing);
-    c(spacing);
+    setHorizontalSpacing(spacing);
+    setVerticalSpacing(spacing);
   }
 
   /**
    Assigns a side to every child of the root node.
    */
-  public void assignSides(GraphItem rootNode, NodeMap coordinates) {
+  public void assignSides(GraphItem rootNode, NodeMap sides) {
     //store the layout graph instance
     graph = rootNode.getGraph();
     try {
@@ -95,14 +95,14 @@ public class R extends AbstractTreeLayouter {
 
       int j = 0;
       boolean isLeft = true;
-      NodeIntMap nodeMap = graph.getDataProvider(p);
+      NodeIntMap nodeMap = graph.getDataProvider(LEFT_RIGHT_KEY);
 
       for (EdgeInfo adj = rootNode.firstOutEdge(); adj != null; adj = adj.nextOutEdge(), j++) {
         GraphItem child = adj.target();
         if (nodeMap != null) isLeft = nodeMap.getBool(child);
 
         byte side;
-        if (n && (j == lastIndex)) {
+        if (alignLastChild && (j == lastIndex)) {
           side = 0;
         } else if (isLeft) {
           side = 1;
@@ -112,7 +112,7 @@ public class R extends AbstractTreeLayouter {
         // without a data provider the sides alternate
         isLeft = !isLeft;
 
-        coordinates.set(child, toSide(side));
+        sides.set(child, toSide(side));
       }
     }
     finally {
@@ -138,31 +138,31 @@ public class R extends AbstractTreeLayouter {
     NodeBox nodeBox = createNodeBox(node);
     if (node.outDegree() == 0)  // a leaf
     {
-      a(node, side, myChildbox);
+      routeEdges(node, side, myChildbox);
       return myChildbox;
     }
     EdgeInfo adj = node.firstOutEdge();
     if (adj == null) return myChildbox;
 
-    NodeIntMap nodeMap = graph.getDataProvider(p);
+    NodeIntMap nodeMap = graph.getDataProvider(LEFT_RIGHT_KEY);
 
     //track minimum and maximum coordinates of the edge points
-    double minp_min = Double.POSITIVE_INFINITY;
-    double maxp_min = Double.POSITIVE_INFINITY;
-    double maxp_max = Double.NEGATIVE_INFINITY;
+    double minY = Double.POSITIVE_INFINITY;
+    double minX = Double.POSITIVE_INFINITY;
+    double maxX = Double.NEGATIVE_INFINITY;
 
     for (EdgeInfo edge = adj; edge != null; edge = edge.nextOutEdge()) {
       Point edgePoint = getEdgePoint(edge);
-      if (minp_min > edgePoint.getY()) minp_min = edgePoint.getY();
-      if (maxp_min > edgePoint.getX()) maxp_min = edgePoint.getX();
-      if (maxp_max < edgePoint.getX()) maxp_max = edgePoint.getX();
+      if (minY > edgePoint.getY()) minY = edgePoint.getY();
+      if (minX > edgePoint.getX()) minX = edgePoint.getX();
+      if (maxX < edgePoint.getX()) maxX = edgePoint.getX();
     }
-    Interval min_cb = new Interval(-1.7976931348623157E308D, 1.79769313486231571E308D, nodeBox.getDepth());
-    Interval max_cb = new Interval(-1.7976931348623157E308D, 1.79769313486231571E308D, nodeBox.getDepth());
-    Interval minp_cb = new Interval(-1.7976931348623157E308D, 1.79769313486231571E308D, maxp_min);
-    Interval maxp_cb = new Interval(-1.7976931348623157E308D, 1.79769313486231571E308D, maxp_max);
+    Interval leftContour = new Interval(-Double.MAX_VALUE, Double.MAX_VALUE, nodeBox.getDepth());
+    Interval rightContour = new Interval(-Double.MAX_VALUE, Double.MAX_VALUE, nodeBox.getDepth());
+    Interval leftLine = new Interval(-Double.MAX_VALUE, Double.MAX_VALUE, minX);
+    Interval rightLine = new Interval(-Double.MAX_VALUE, Double.MAX_VALUE, maxX);
 
-    double max_c_length = Double.NEGATIVE_INFINITY;
+    double maxChildDepth = Double.NEGATIVE_INFINITY;
 
     boolean isLeft = true;
     int lastIndex = node.outDegree() - 1;
@@ -179,58 +179,58 @@ public class R extends AbstractTreeLayouter {
 
       NodeBox childBox = getNodeBox(child);
 
-      if (n && (j == lastIndex)) {
+      if (alignLastChild && (j == lastIndex)) {
         //align the last child with its edge point
         double dx = getEdgePoint(adjacent).getX() - childBox.getPosition();
         //move the childBox
         childBox.moveBy(dx, 0);
 
-        Interval cb = max_cb.copy(false, false);
-        cb.grow(q, q, true);
-        Interval ecb = min_cb.copy(false, false);
-        ecb.grow(q, q, true);
+        Interval cb = rightContour.copy(false, false);
+        cb.grow(horizontalSpacing, horizontalSpacing, true);
+        Interval ecb = leftContour.copy(false, false);
+        ecb.grow(horizontalSpacing, horizontalSpacing, true);
 
 
-        childBox.shiftDepth(Math.min(ecb.distanceTo(childBox.getContour(0)), cb.distanceTo(childBox.getContour(0))) - o);
+        childBox.shiftDepth(Math.min(ecb.distanceTo(childBox.getContour(0)), cb.distanceTo(childBox.getContour(0))) - verticalSpacing);
 
         PortAssignment rootDock = createPortAssignment(adjacent, childBox);
 
         childBox.commit();
         rootDock.route();
       } else if (isLeft) {
-        childBox.alignLeftOf(minp_cb, q);
+        childBox.alignLeftOf(leftLine, horizontalSpacing);
 
         PortAssignment childDock = createPortAssignment(adjacent, childBox);
         childDock.addVertical(0);
         childBox.commit();
 
-        Interval cb = min_cb.copy(false, false);
-        cb.grow(q, q, true);
+        Interval cb = leftContour.copy(false, false);
+        cb.grow(horizontalSpacing, horizontalSpacing, true);
 
-        childBox.keepBelow(cb, o);
+        childBox.keepBelow(cb, verticalSpacing);
         childDock.route();
 
-        childBox.addBottomToContour(min_cb);
+        childBox.addBottomToContour(leftContour);
         isLeft = !isLeft;
       } else {
-        childBox.alignRightOf(maxp_cb, q);
+        childBox.alignRightOf(rightLine, horizontalSpacing);
 
         PortAssignment childDock = createPortAssignment(adjacent, childBox);
         childDock.addHorizontal(0);
         childBox.commit();
 
-        Interval cb = max_cb.copy(false, false);
-        cb.grow(q, q, true);
+        Interval cb = rightContour.copy(false, false);
+        cb.grow(horizontalSpacing, horizontalSpacing, true);
 
-        childBox.keepBelow(cb, o);
+        childBox.keepBelow(cb, verticalSpacing);
         childDock.route();
 
-        childBox.addBottomToContour(max_cb);
+        childBox.addBottomToContour(rightContour);
         isLeft = !isLeft;
       }
       //calculate the maximum length of child boxes
-      double c_length = childBox.getDepth();
-      max_c_length = Math.max(max_c_length, c_length);
+      double childDepth = childBox.getDepth();
+      maxChildDepth = Math.max(maxChildDepth, childDepth);
       //add to myChildbox
       myChildbox.add(childBox);
       j++;
@@ -239,9 +239,9 @@ public class R extends AbstractTreeLayouter {
       cursor.next();
     }
     //set the size and position of the child box
-    myChildbox.setBounds(maxp_min, minp_min, (maxp_max - maxp_min), (max_c_length - minp_min));
+    myChildbox.setBounds(minX, minY, (maxX - minX), (maxChildDepth - minY));
 
-    a(node, side, myChildbox);
+    routeEdges(node, side, myChildbox);
     return myChildbox;
   }
 
@@ -249,29 +249,29 @@ public class R extends AbstractTreeLayouter {
    Sets the borders of the node's box depending on the side
    of the node and on its dock.
    */
-  private void a(GraphItem node, byte side, NodeBox cb) {
+  private void routeEdges(GraphItem node, byte side, NodeBox box) {
     if (node.firstInEdge() == null)
     {
       return;
     }
 
     PortPlacement nodeDock = getPortPlacement(node);
-    EdgeRouter nodes = createEdgeRouter(node, cb);
+    EdgeRouter router = createEdgeRouter(node, box);
 
     switch (side) {
       case 0: {
         switch (nodeDock.getSide()) {
           case 2: {
-            nodes.goStraight(0, true);
-            nodes.turnLeft(0, true);
+            router.goStraight(0, true);
+            router.turnLeft(0, true);
           }
           break;
           case 4: {
-            nodes.turnLeft(0, true);
+            router.turnLeft(0, true);
           }
           break;
           case 8: {
-            nodes.turnRight(0, true);
+            router.turnRight(0, true);
           }
           break;
         }
@@ -281,16 +281,16 @@ public class R extends AbstractTreeLayouter {
       case 1: {
         switch (nodeDock.getSide()) {
           case 1: {
-            nodes.turnBack(0, true);
+            router.turnBack(0, true);
           }
           break;
           case 2: {
-            nodes.goStraight(0, true);
+            router.goStraight(0, true);
           }
           break;
           case 8: {
-            nodes.turnRight(0, true);
-            nodes.turnBack(1, true);
+            router.turnRight(0, true);
+            router.turnBack(1, true);
           }
           break;
         }
@@ -299,21 +299,21 @@ public class R extends AbstractTreeLayouter {
       case 2: {
         switch (nodeDock.getSide()) {
           case 1: {
-            nodes.turnBack(0, true);
-            nodes.turnRight(1, true);
+            router.turnBack(0, true);
+            router.turnRight(1, true);
           }
           break;
           case 2: {
-            nodes.goStraight(0, true);
-            nodes.turnLeft(1, true);
+            router.goStraight(0, true);
+            router.turnLeft(1, true);
           }
           break;
           case 8: {
-            nodes.turnRight(1, true);
+            router.turnRight(1, true);
           }
           break;
           default: {
-            nodes.turnLeft(1, true);
+            router.turnLeft(1, true);
           }
           break;
         }
@@ -322,16 +322,16 @@ public class R extends AbstractTreeLayouter {
       case 3: {
         switch (nodeDock.getSide()) {
           case 1: {
-            nodes.turnBack(0, true);
+            router.turnBack(0, true);
           }
           break;
           case 2: {
-            nodes.goStraight(0, true);
+            router.goStraight(0, true);
           }
           break;
           case 4: {
-            nodes.turnLeft(0, true);
-            nodes.turnBack(0, true);
+            router.turnLeft(0, true);
+            router.turnBack(0, true);
           }
           break;
         }
@@ -339,7 +339,7 @@ public class R extends AbstractTreeLayouter {
       break;
     }
 
-    cb.commit();
+    box.commit();
   }
 
 
@@ -348,8 +348,8 @@ public class R extends AbstractTreeLayouter {
    * @return      <code>True</code> if the last child should be aligned with its edge point;
    *              <code>false</code> otherwise.
    */
-  public boolean a_8() {
-    return n;
+  public boolean isAlignLastChild() {
+    return alignLastChild;
   }
 
   /**
@@ -358,8 +358,8 @@ public class R extends AbstractTreeLayouter {
    * @param value     <code>True</code> if the last child should be aligned with its edge point;
    *                  <code>false</code> otherwise.
    */
-  public void a(boolean value) {
-    this.n = value;
+  public void setAlignLastChild(boolean value) {
+    this.alignLastChild = value;
   }
 
   /**
