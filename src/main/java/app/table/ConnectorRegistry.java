@@ -53,14 +53,14 @@ public final class ConnectorRegistry
   public Map createDefaultHandlers()
   {
     long l = SEED ^ 0x51f95ac9465aL;
-    Map localMap = new HashMap();
+    Map defaults = new HashMap();
     // The Class is loaded once and then cached in a static field of ConnectorTarget; getHandler
     // compares against that same object by identity.
-    localMap.put((ConnectorTarget.bendHandlerClass == null) ? (ConnectorTarget.bendHandlerClass = 
+    defaults.put((ConnectorTarget.bendHandlerClass == null) ? (ConnectorTarget.bendHandlerClass = 
       ConnectorTarget.loadClass("b.d.bC")) : ConnectorTarget.bendHandlerClass, new DefaultBendHandler());
-    localMap.put((ConnectorTarget.pathCalculatorClass == null) ? (ConnectorTarget.pathCalculatorClass = 
+    defaults.put((ConnectorTarget.pathCalculatorClass == null) ? (ConnectorTarget.pathCalculatorClass = 
       ConnectorTarget.loadClass("b.d.cA")) : ConnectorTarget.pathCalculatorClass, new DefaultPathCalculator());
-    return localMap;
+    return defaults;
   }
 
   /**
@@ -68,162 +68,162 @@ public final class ConnectorRegistry
    * of the wrong type makes the cast throw ClassCastException before anything is stored.
    * Registering a name that already exists replaces its config.
    */
-  public void registerConnector(String paramString, Map paramMap) {
+  public void registerConnector(String name, Map roles) {
     long l = SEED ^ 0x2ea1062a1ddbL;
 
-    RouterConfig localRouterConfig = new RouterConfig(paramString);
-    localRouterConfig.router = ((aY)paramMap
+    RouterConfig config = new RouterConfig(name);
+    config.router = ((aY)roles
       .get((ConnectorTarget.routerClass == null) ? (ConnectorTarget.routerClass = 
       ConnectorTarget.loadClass("b.d.aY")) : ConnectorTarget.routerClass));
-    localRouterConfig.itemPainter = ((kZ)paramMap
+    config.itemPainter = ((kZ)roles
       .get((ConnectorTarget.itemPainterClass == null) ? (ConnectorTarget.itemPainterClass = 
       ConnectorTarget.loadClass("b.d.kZ")) : ConnectorTarget.itemPainterClass));
-    localRouterConfig.labelPlacer = ((g2)paramMap
+    config.labelPlacer = ((g2)roles
       .get((ConnectorTarget.labelPlacerClass == null) ? (ConnectorTarget.labelPlacerClass = 
       ConnectorTarget.loadClass("b.d.g2")) : ConnectorTarget.labelPlacerClass));
-    localRouterConfig.anchor = ((b5)paramMap
+    config.anchor = ((b5)roles
       .get((ConnectorTarget.anchorClass == null) ? (ConnectorTarget.anchorClass = 
       ConnectorTarget.loadClass("b.d.b5")) : ConnectorTarget.anchorClass));
-    localRouterConfig.spacing = ((cz)paramMap
+    config.spacing = ((cz)roles
       .get((ConnectorTarget.spacingClass == null) ? (ConnectorTarget.spacingClass = 
       ConnectorTarget.loadClass("b.d.cz")) : ConnectorTarget.spacingClass));
-    localRouterConfig.pathCalculator = ((cA)paramMap
+    config.pathCalculator = ((cA)roles
       .get((ConnectorTarget.pathCalculatorClass == null) ? (ConnectorTarget.pathCalculatorClass = 
       ConnectorTarget.loadClass("b.d.cA")) : ConnectorTarget.pathCalculatorClass));
-    localRouterConfig.decorator = ((eT)paramMap
+    config.decorator = ((eT)roles
       .get((ConnectorTarget.decoratorClass == null) ? (ConnectorTarget.decoratorClass = 
       ConnectorTarget.loadClass("b.d.eT")) : ConnectorTarget.decoratorClass));
-    localRouterConfig.marker = ((aM)paramMap
+    config.marker = ((aM)roles
       .get((ConnectorTarget.markerClass == null) ? (ConnectorTarget.markerClass = 
       ConnectorTarget.loadClass("b.d.aM")) : ConnectorTarget.markerClass));
-    localRouterConfig.edgeShape = ((bb)paramMap
+    config.edgeShape = ((bb)roles
       .get((ConnectorTarget.edgeShapeClass == null) ? (ConnectorTarget.edgeShapeClass = 
       ConnectorTarget.loadClass("b.d.bb")) : ConnectorTarget.edgeShapeClass));
-    localRouterConfig.style = ((aZ)paramMap
+    config.style = ((aZ)roles
       .get((ConnectorTarget.styleClass == null) ? (ConnectorTarget.styleClass = 
       ConnectorTarget.loadClass("b.d.aZ")) : ConnectorTarget.styleClass));
-    localRouterConfig.bendHandler = ((bC)paramMap
+    config.bendHandler = ((bC)roles
       .get((ConnectorTarget.bendHandlerClass == null) ? (ConnectorTarget.bendHandlerClass = 
       ConnectorTarget.loadClass("b.d.bC")) : ConnectorTarget.bendHandlerClass));
-    localRouterConfig.grid = ((g6)paramMap
+    config.grid = ((g6)roles
       .get((ConnectorTarget.gridClass == null) ? (ConnectorTarget.gridClass = 
       ConnectorTarget.loadClass("b.d.g6")) : ConnectorTarget.gridClass));
-    localRouterConfig.snapper = ((k1)paramMap
+    config.snapper = ((k1)roles
       .get((ConnectorTarget.snapperClass == null) ? (ConnectorTarget.snapperClass = 
       ConnectorTarget.loadClass("b.d.k1")) : ConnectorTarget.snapperClass));
-    localRouterConfig.terminal = ((iX)paramMap
+    config.terminal = ((iX)roles
       .get((ConnectorTarget.terminalClass == null) ? (ConnectorTarget.terminalClass = 
       ConnectorTarget.loadClass("b.d.iX")) : ConnectorTarget.terminalClass));
-    localRouterConfig.cache = ((kM)paramMap
+    config.cache = ((kM)roles
       .get((ConnectorTarget.cacheClass == null) ? (ConnectorTarget.cacheClass = 
       ConnectorTarget.loadClass("b.d.kM")) : ConnectorTarget.cacheClass));
-    localRouterConfig.tracer = ((fl)paramMap
+    config.tracer = ((fl)roles
       .get((ConnectorTarget.tracerClass == null) ? (ConnectorTarget.tracerClass = 
       ConnectorTarget.loadClass("b.d.fl")) : ConnectorTarget.tracerClass));
 
     // These checks run only after every lookup and before the put, so a rejected map leaves
     // handlers unchanged and keeps any earlier config under the same name.
-    if (localRouterConfig.pathCalculator == null) {
+    if (config.pathCalculator == null) {
       throw new IllegalArgumentException("Need PathCalculator instance!");
     }
-    if (localRouterConfig.bendHandler == null) {
+    if (config.bendHandler == null) {
       throw new IllegalArgumentException("Need BendHandler instance!");
     }
 
-    handlers.put(paramString, localRouterConfig);
+    handlers.put(name, config);
   }
 
   /**
-   * Matches paramClass by identity against each role class, not by assignability. A subclass, an
+   * Matches role by identity against each role class, not by assignability. A subclass, an
    * unlisted class, an unknown name or an empty slot all yield null.
    */
-  public Object getHandler(String paramString, Class paramClass)
+  public Object getHandler(String name, Class role)
   {
     long l = SEED ^ 0x2431e727a275L;
 
-    RouterConfig localRouterConfig = (RouterConfig)handlers.get(paramString);
-    if (localRouterConfig == null) {
+    RouterConfig config = (RouterConfig)handlers.get(name);
+    if (config == null) {
       return null;
     }
 
-    if (paramClass == ((ConnectorTarget.routerClass == null) ? (ConnectorTarget.routerClass = 
+    if (role == ((ConnectorTarget.routerClass == null) ? (ConnectorTarget.routerClass = 
       ConnectorTarget.loadClass("b.d.aY")) : ConnectorTarget.routerClass)) {
-      return localRouterConfig.router;
+      return config.router;
     }
 
-    if (paramClass == ((ConnectorTarget.itemPainterClass == null) ? (ConnectorTarget.itemPainterClass = 
+    if (role == ((ConnectorTarget.itemPainterClass == null) ? (ConnectorTarget.itemPainterClass = 
       ConnectorTarget.loadClass("b.d.kZ")) : ConnectorTarget.itemPainterClass)) {
-      return localRouterConfig.itemPainter;
+      return config.itemPainter;
     }
 
-    if (paramClass == ((ConnectorTarget.labelPlacerClass == null) ? (ConnectorTarget.labelPlacerClass = 
+    if (role == ((ConnectorTarget.labelPlacerClass == null) ? (ConnectorTarget.labelPlacerClass = 
       ConnectorTarget.loadClass("b.d.g2")) : ConnectorTarget.labelPlacerClass)) {
-      return localRouterConfig.labelPlacer;
+      return config.labelPlacer;
     }
 
-    if (paramClass == ((ConnectorTarget.anchorClass == null) ? (ConnectorTarget.anchorClass = 
+    if (role == ((ConnectorTarget.anchorClass == null) ? (ConnectorTarget.anchorClass = 
       ConnectorTarget.loadClass("b.d.b5")) : ConnectorTarget.anchorClass)) {
-      return localRouterConfig.anchor;
+      return config.anchor;
     }
 
-    if (paramClass == ((ConnectorTarget.spacingClass == null) ? (ConnectorTarget.spacingClass = 
+    if (role == ((ConnectorTarget.spacingClass == null) ? (ConnectorTarget.spacingClass = 
       ConnectorTarget.loadClass("b.d.cz")) : ConnectorTarget.spacingClass)) {
-      return localRouterConfig.spacing;
+      return config.spacing;
     }
 
-    if (paramClass == ((ConnectorTarget.pathCalculatorClass == null) ? (ConnectorTarget.pathCalculatorClass = 
+    if (role == ((ConnectorTarget.pathCalculatorClass == null) ? (ConnectorTarget.pathCalculatorClass = 
       ConnectorTarget.loadClass("b.d.cA")) : ConnectorTarget.pathCalculatorClass)) {
-      return localRouterConfig.pathCalculator;
+      return config.pathCalculator;
     }
 
-    if (paramClass == ((ConnectorTarget.decoratorClass == null) ? (ConnectorTarget.decoratorClass = 
+    if (role == ((ConnectorTarget.decoratorClass == null) ? (ConnectorTarget.decoratorClass = 
       ConnectorTarget.loadClass("b.d.eT")) : ConnectorTarget.decoratorClass)) {
-      return localRouterConfig.decorator;
+      return config.decorator;
     }
 
-    if (paramClass == ((ConnectorTarget.markerClass == null) ? (ConnectorTarget.markerClass = 
+    if (role == ((ConnectorTarget.markerClass == null) ? (ConnectorTarget.markerClass = 
       ConnectorTarget.loadClass("b.d.aM")) : ConnectorTarget.markerClass)) {
-      return localRouterConfig.marker;
+      return config.marker;
     }
 
-    if (paramClass == ((ConnectorTarget.edgeShapeClass == null) ? (ConnectorTarget.edgeShapeClass = 
+    if (role == ((ConnectorTarget.edgeShapeClass == null) ? (ConnectorTarget.edgeShapeClass = 
       ConnectorTarget.loadClass("b.d.bb")) : ConnectorTarget.edgeShapeClass)) {
-      return localRouterConfig.edgeShape;
+      return config.edgeShape;
     }
 
-    if (paramClass == ((ConnectorTarget.styleClass == null) ? (ConnectorTarget.styleClass = 
+    if (role == ((ConnectorTarget.styleClass == null) ? (ConnectorTarget.styleClass = 
       ConnectorTarget.loadClass("b.d.aZ")) : ConnectorTarget.styleClass)) {
-      return localRouterConfig.style;
+      return config.style;
     }
 
-    if (paramClass == ((ConnectorTarget.bendHandlerClass == null) ? (ConnectorTarget.bendHandlerClass = 
+    if (role == ((ConnectorTarget.bendHandlerClass == null) ? (ConnectorTarget.bendHandlerClass = 
       ConnectorTarget.loadClass("b.d.bC")) : ConnectorTarget.bendHandlerClass)) {
-      return localRouterConfig.bendHandler;
+      return config.bendHandler;
     }
 
-    if (paramClass == ((ConnectorTarget.gridClass == null) ? (ConnectorTarget.gridClass = 
+    if (role == ((ConnectorTarget.gridClass == null) ? (ConnectorTarget.gridClass = 
       ConnectorTarget.loadClass("b.d.g6")) : ConnectorTarget.gridClass)) {
-      return localRouterConfig.grid;
+      return config.grid;
     }
 
-    if (paramClass == ((ConnectorTarget.snapperClass == null) ? (ConnectorTarget.snapperClass = 
+    if (role == ((ConnectorTarget.snapperClass == null) ? (ConnectorTarget.snapperClass = 
       ConnectorTarget.loadClass("b.d.k1")) : ConnectorTarget.snapperClass)) {
-      return localRouterConfig.snapper;
+      return config.snapper;
     }
 
-    if (paramClass == ((ConnectorTarget.terminalClass == null) ? (ConnectorTarget.terminalClass = 
+    if (role == ((ConnectorTarget.terminalClass == null) ? (ConnectorTarget.terminalClass = 
       ConnectorTarget.loadClass("b.d.iX")) : ConnectorTarget.terminalClass)) {
-      return localRouterConfig.terminal;
+      return config.terminal;
     }
 
-    if (paramClass == ((ConnectorTarget.cacheClass == null) ? (ConnectorTarget.cacheClass = 
+    if (role == ((ConnectorTarget.cacheClass == null) ? (ConnectorTarget.cacheClass = 
       ConnectorTarget.loadClass("b.d.kM")) : ConnectorTarget.cacheClass)) {
-      return localRouterConfig.cache;
+      return config.cache;
     }
 
-    if (paramClass == ((ConnectorTarget.tracerClass == null) ? (ConnectorTarget.tracerClass = 
+    if (role == ((ConnectorTarget.tracerClass == null) ? (ConnectorTarget.tracerClass = 
       ConnectorTarget.loadClass("b.d.fl")) : ConnectorTarget.tracerClass)) {
-      return localRouterConfig.tracer;
+      return config.tracer;
     }
 
     return null;
@@ -238,25 +238,25 @@ public final class ConnectorRegistry
    * An unknown name throws IllegalArgumentException. If the target already holds this exact
    * config, the method returns early, so there is no terminal attach and no refresh.
    */
-  public void attachConnector(ConnectorTarget paramConnectorTarget, String paramString)
+  public void attachConnector(ConnectorTarget target, String name)
   {
-    RouterConfig localRouterConfig = (RouterConfig)handlers.get(paramString);
-    if (localRouterConfig == null) {
+    RouterConfig config = (RouterConfig)handlers.get(name);
+    if (config == null) {
       throw new IllegalArgumentException();
     }
 
-    if (ConnectorTarget.configOf(paramConnectorTarget) != localRouterConfig) {
-      ConnectorTarget.setConfig(paramConnectorTarget, localRouterConfig);
+    if (ConnectorTarget.configOf(target) != config) {
+      ConnectorTarget.setConfig(target, config);
       // The terminal is optional. attach runs after setConfig, so configOf already returns the new
       // config while attach executes.
-      if (ConnectorTarget.configOf(paramConnectorTarget).terminal != null)
-        ConnectorTarget.configOf(paramConnectorTarget).terminal.attach(paramConnectorTarget);
+      if (ConnectorTarget.configOf(target).terminal != null)
+        ConnectorTarget.configOf(target).terminal.attach(target);
     }
     else
     {
       return;
     }
-    paramConnectorTarget.refresh();
+    target.refresh();
     if (Graph.enabled) {
       throw new IllegalArgumentException();
     }
@@ -274,8 +274,8 @@ public final class ConnectorRegistry
    * Removes only the map entry; targets that were already given this config are not touched.
    * Removing an unknown name does nothing.
    */
-  public void unregister(String paramString)
+  public void unregister(String name)
   {
-    handlers.remove(paramString);
+    handlers.remove(name);
   }
 }

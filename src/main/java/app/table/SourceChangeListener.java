@@ -6,22 +6,22 @@ import javax.swing.event.ChangeListener;
 final class SourceChangeListener
   implements ChangeListener
 {
-  private final SourceOwner this$0;
+  private final SourceOwner owner;
 
-  private SourceChangeListener(SourceOwner paramSourceOwner)
+  private SourceChangeListener(SourceOwner owner)
   {
-    this$0 = paramSourceOwner;
+    this.owner = owner;
   }
 
   /**
    * For a live source, the listener removes itself and then clears the owner's current source, so
    * it acts once; a disposed source is left alone.
    */
-  public void stateChanged(ChangeEvent paramChangeEvent) {
-    ChangeSource localChangeSource = (ChangeSource)paramChangeEvent.getSource();
-    if (!localChangeSource.isDisposed()) {
-      localChangeSource.removeListener(this);
-      SourceOwner.setCurrent(this$0, null);
+  public void stateChanged(ChangeEvent event) {
+    ChangeSource source = (ChangeSource)event.getSource();
+    if (!source.isDisposed()) {
+      source.removeListener(this);
+      SourceOwner.setCurrent(owner, null);
     }
   }
 }
