@@ -21,17 +21,16 @@ public final class RealizerConfigRegistry {
      * Replaces any config of the same name; realizers already holding the old object keep it until
      * setConfig is called again.
      */
-    public void addConfig(String s, Map map) {
-        RealizerConfiguration generic_node_realizer_configuration = createConfig(s, map);
-        configs.put(s, generic_node_realizer_configuration);
+    public void addConfig(String name, Map map) {
+        configs.put(name, createConfig(name, map));
     }
 
     /**
      * Returns null for an unknown name, for an unset feature and for a class that is not one of
      * the listed feature types.
      */
-    public Object getConfigValue(String s, Class class1) {
-        RealizerConfiguration config = (RealizerConfiguration)configs.get(s);
+    public Object getConfigValue(String name, Class class1) {
+        RealizerConfiguration config = (RealizerConfiguration)configs.get(name);
         if(config == null)
             return null;
         if(class1 == PaintFeature.class)
@@ -79,16 +78,16 @@ public final class RealizerConfigRegistry {
      * Unlike getConfigValue, an unknown name throws IllegalArgumentException instead of returning
      * null.
      */
-    RealizerConfiguration getConfig(String s) {
-        RealizerConfiguration generic_node_realizer_configuration = (RealizerConfiguration)configs.get(s);
-        if(generic_node_realizer_configuration == null)
-            throw new IllegalArgumentException((new StringBuffer()).append("Given configuration for GenericNodeRealizer does not exist: \"").append(s).append("\"").toString());
+    RealizerConfiguration getConfig(String name) {
+        RealizerConfiguration config = (RealizerConfiguration)configs.get(name);
+        if(config == null)
+            throw new IllegalArgumentException("Given configuration for GenericNodeRealizer does not exist: \"" + name + "\"");
         else
-            return generic_node_realizer_configuration;
+            return config;
     }
 
-    public void setConfig(GenericNodeRealizer realizer, String s) {
-        RealizerConfiguration newConfig = getConfig(s);
+    public void setConfig(GenericNodeRealizer realizer, String name) {
+        RealizerConfiguration newConfig = getConfig(name);
         // Identity check: setting the config a realizer already has skips the initializer and the
         // redraw. A replaced config under the same name is a new object, so it is applied.
         if(realizer.configuration != newConfig) {
@@ -108,8 +107,8 @@ public final class RealizerConfigRegistry {
     /**
      * Realizers already using the removed config keep their reference to it.
      */
-    public void removeConfig(String s) {
-        configs.remove(s);
+    public void removeConfig(String name) {
+        configs.remove(name);
     }
 
     RealizerConfigRegistry() {
@@ -124,47 +123,47 @@ public final class RealizerConfigRegistry {
      * The initializer runs before the cache is invalidated and redrawn, so the redraw sees its
      * changes. A null initializer is skipped.
      */
-    static void refresh(GenericNodeRealizer generic_node_realizer) {
-        RealizerInitializer shape_node_realizer = generic_node_realizer.configuration.initializer;
-        if(shape_node_realizer != null)
-            shape_node_realizer.initialize(generic_node_realizer);
-        generic_node_realizer.invalidateCache();
-        generic_node_realizer.redraw();
+    static void refresh(GenericNodeRealizer realizer) {
+        RealizerInitializer initializer = realizer.configuration.initializer;
+        if(initializer != null)
+            initializer.initialize(realizer);
+        realizer.invalidateCache();
+        realizer.redraw();
     }
 
     /**
      * The config built here is never put in configs, so getConfig with the same name does not find
      * it.
      */
-    static void applyNewConfig(GenericNodeRealizer generic_node_realizer, String s, Map map) {
-        generic_node_realizer.configuration = createConfig(s, map);
-        refresh(generic_node_realizer);
+    static void applyNewConfig(GenericNodeRealizer realizer, String name, Map map) {
+        realizer.configuration = createConfig(name, map);
+        refresh(realizer);
     }
 
     /**
      * Keys missing from map leave the matching feature null; a value of the wrong type throws
      * ClassCastException.
      */
-    private static RealizerConfiguration createConfig(String s, Map map) {
-        RealizerConfiguration generic_node_realizer_configuration = new RealizerConfiguration(s);
-        generic_node_realizer_configuration.paintFeature = (PaintFeature)map.get(PaintFeature.class);
-        generic_node_realizer_configuration.containsFeature = (ContainsFeature)map.get(ContainsFeature.class);
-        generic_node_realizer_configuration.intersectFeature = (IntersectFeature)map.get(IntersectFeature.class);
-        generic_node_realizer_configuration.boundsFeature = (BoundsFeature)map.get(BoundsFeature.class);
-        generic_node_realizer_configuration.hotSpotTestFeature = (HotSpotTestFeature)map.get(HotSpotTestFeature.class);
-        generic_node_realizer_configuration.hotSpotPaintFeature = (HotSpotPaintFeature)map.get(HotSpotPaintFeature.class);
-        generic_node_realizer_configuration.dataSerializer = (DataSerializer)map.get(DataSerializer.class);
-        generic_node_realizer_configuration.layerFeature = (LayerFeature)map.get(LayerFeature.class);
-        generic_node_realizer_configuration.unionRectFeature = (UnionRectFeature)map.get(UnionRectFeature.class);
-        generic_node_realizer_configuration.portCandidateFeature = (PortCandidateFeature)map.get(PortCandidateFeature.class);
-        generic_node_realizer_configuration.sizeFeature = (SizeFeature)map.get(SizeFeature.class);
-        generic_node_realizer_configuration.editorFeature = (EditorFeature)map.get(EditorFeature.class);
-        generic_node_realizer_configuration.selectionFeature = (SelectionFeature)map.get(SelectionFeature.class);
-        generic_node_realizer_configuration.initializer = (RealizerInitializer)map.get(RealizerInitializer.class);
-        generic_node_realizer_configuration.cursorFeature = (CursorFeature)map.get(CursorFeature.class);
-        generic_node_realizer_configuration.tooltipFeature = (TooltipFeature)map.get(TooltipFeature.class);
-        generic_node_realizer_configuration.styleFeature = (StyleFeature)map.get(StyleFeature.class);
-        return generic_node_realizer_configuration;
+    private static RealizerConfiguration createConfig(String name, Map map) {
+        RealizerConfiguration config = new RealizerConfiguration(name);
+        config.paintFeature = (PaintFeature)map.get(PaintFeature.class);
+        config.containsFeature = (ContainsFeature)map.get(ContainsFeature.class);
+        config.intersectFeature = (IntersectFeature)map.get(IntersectFeature.class);
+        config.boundsFeature = (BoundsFeature)map.get(BoundsFeature.class);
+        config.hotSpotTestFeature = (HotSpotTestFeature)map.get(HotSpotTestFeature.class);
+        config.hotSpotPaintFeature = (HotSpotPaintFeature)map.get(HotSpotPaintFeature.class);
+        config.dataSerializer = (DataSerializer)map.get(DataSerializer.class);
+        config.layerFeature = (LayerFeature)map.get(LayerFeature.class);
+        config.unionRectFeature = (UnionRectFeature)map.get(UnionRectFeature.class);
+        config.portCandidateFeature = (PortCandidateFeature)map.get(PortCandidateFeature.class);
+        config.sizeFeature = (SizeFeature)map.get(SizeFeature.class);
+        config.editorFeature = (EditorFeature)map.get(EditorFeature.class);
+        config.selectionFeature = (SelectionFeature)map.get(SelectionFeature.class);
+        config.initializer = (RealizerInitializer)map.get(RealizerInitializer.class);
+        config.cursorFeature = (CursorFeature)map.get(CursorFeature.class);
+        config.tooltipFeature = (TooltipFeature)map.get(TooltipFeature.class);
+        config.styleFeature = (StyleFeature)map.get(StyleFeature.class);
+        return config;
     }
 
     private final RealizerConfiguration defaultConfig;
