@@ -73,16 +73,16 @@ public class OrthogonalEdgeRouter extends RouterBase
         routed = true;
     }
 
-    public void applyGraphLayout(Point sourcePort, NodeRealizer prealizer)
+    public void applyGraphLayout(Point sourcePort, NodeRealizer realizer)
     {
         clearState();
         beginRoute(sourcePort);
         setMinimumDistance(getSpacing());
         prepareRoute();
-        nodeRealizer = prealizer;
-        graph = prealizer.getGraph();
-        nodeBox = prealizer.getBox();
-        style = prealizer.getStyle();
+        nodeRealizer = realizer;
+        graph = realizer.getGraph();
+        nodeBox = realizer.getBox();
+        style = realizer.getStyle();
         routed = true;
     }
 
@@ -170,7 +170,7 @@ public class OrthogonalEdgeRouter extends RouterBase
      * compared with the offset alone or with the offset plus or minus the half extent, depending
      * on direction.
      */
-    private void collectIntersections(Point pOffset, Point p_srcOffset, List obstacles, List intersections)
+    private void collectIntersections(Point offset, Point extents, List obstacles, List intersections)
     {
         boolean stop = Graph.flag;
 
@@ -184,30 +184,30 @@ public class OrthogonalEdgeRouter extends RouterBase
 
             if(obstacle.getOrientation() == (byte)1)
             {
-                double srcY = obstacle.getPoint().getY();
-                double destY_pOffset = pOffset.getY();
+                double lineY = obstacle.getPoint().getY();
+                double offsetY = offset.getY();
                 if(obstacle.getDirection() == (byte)16 )
                 {
-                    double delta = srcY - destY_pOffset;
+                    double delta = lineY - offsetY;
                     if(!(Math.abs(delta) < tol))
                         continue;
                     // The weight tol - |delta| ranks closer lines higher. The stored coordinate is
                     // the offset that puts the matching box edge exactly on the line.
-                    intersections.add(Intersection.create(tol - Math.abs(delta), obstacle, true, destY_pOffset + delta));
+                    intersections.add(Intersection.create(tol - Math.abs(delta), obstacle, true, offsetY + delta));
                     if(!stop)
                         continue;
                 }
 
-                double destY_srcOffset = p_srcOffset.getY();
+                double extentY = extents.getY();
 
                 if(obstacle.getDirection() == (byte)4)
                 {
                     // Example: offset y 100, half extent 10 and a line at 111 give delta 1, weight
                     // tol - 1 and a stored 101, which places the box edge at 111.
-                    double delta = srcY - (destY_pOffset + destY_srcOffset);
+                    double delta = lineY - (offsetY + extentY);
                     if(!(Math.abs(delta) < tol))
                         continue;
-                    intersections.add(Intersection.create(tol - Math.abs(delta), obstacle, true, destY_pOffset + delta));
+                    intersections.add(Intersection.create(tol - Math.abs(delta), obstacle, true, offsetY + delta));
                     if(!stop)
                         continue;
                 }
@@ -216,46 +216,46 @@ public class OrthogonalEdgeRouter extends RouterBase
                 // only when Graph.flag is set.
                 if(obstacle.getDirection() != (byte)8)
                     continue;
-                double delta = srcY - (destY_pOffset - destY_srcOffset);
+                double delta = lineY - (offsetY - extentY);
                 if(!(Math.abs(delta) < tol))
                     continue;
-                intersections.add(Intersection.create(tol - Math.abs(delta), obstacle, true, destY_pOffset + delta));
+                intersections.add(Intersection.create(tol - Math.abs(delta), obstacle, true, offsetY + delta));
                 if(!stop)
                     continue;
             }
 
             //code below is same but role of x and y are reversed
 
-            double srcX = obstacle.getPoint().getX();
-            double destX_pOffset = pOffset.getX();
+            double lineX = obstacle.getPoint().getX();
+            double offsetX = offset.getX();
             if(obstacle.getDirection() == (byte)16 )
             {
-                double delta = srcX - destX_pOffset;
+                double delta = lineX - offsetX;
                 if(!(Math.abs(delta) < tol))
                     continue;
-                intersections.add(Intersection.create(tol - Math.abs(delta), obstacle, false, destX_pOffset + delta));
+                intersections.add(Intersection.create(tol - Math.abs(delta), obstacle, false, offsetX + delta));
                 if(!stop)
                     continue;
             }
 
-            double destX_srcOffset2 = p_srcOffset.getX();
+            double extentX = extents.getX();
 
             if(obstacle.getDirection() == (byte)1)
             {
-                double delta = srcX - (destX_pOffset + destX_srcOffset2);
+                double delta = lineX - (offsetX + extentX);
                 if(!(Math.abs(delta) < tol))
                     continue;
-                intersections.add(Intersection.create(tol - Math.abs(delta), obstacle, false, destX_pOffset + delta));
+                intersections.add(Intersection.create(tol - Math.abs(delta), obstacle, false, offsetX + delta));
                 if(!stop)
                     continue;
             }
 
             if(obstacle.getDirection() != (byte)2)
                 continue;
-            double delta = srcX - (destX_pOffset - destX_srcOffset2);
+            double delta = lineX - (offsetX - extentX);
             if(!(Math.abs(delta) < tol))
                 continue;
-            intersections.add(Intersection.create(tol - Math.abs(delta), obstacle, false, destX_pOffset + delta));
+            intersections.add(Intersection.create(tol - Math.abs(delta), obstacle, false, offsetX + delta));
             // With Graph.flag set, scanning stops after the first added X match.
             if(stop)
                 break;
