@@ -91,11 +91,11 @@ public final class EdgeSegmentPair
                 double dAbove = point1.x - start.xAt(offCoef);
                 if(Math.abs(dAbove) < tolerance)
                 {
-                    double minX = Math.min(start.yAt(scaleCoef), end.yAt(scaleCoef));
-                    double maxX = Math.max(start.yAt(scaleCoef), end.yAt(scaleCoef));
+                    double min = Math.min(start.yAt(scaleCoef), end.yAt(scaleCoef));
+                    double max = Math.max(start.yAt(scaleCoef), end.yAt(scaleCoef));
                     // The pair must strictly cover the segment's min-max range, so shared
                     // endpoints do not match.
-                    if(minX < ref.getMin() && maxX > ref.getMax())
+                    if(min < ref.getMin() && max > ref.getMax())
                     {
                     	// The weight is half the segment length; FixedSegment gets a pair-aware
                     	// intersection that keeps this pair.
@@ -112,9 +112,9 @@ public final class EdgeSegmentPair
                 double dAbove = point1.y - start.yAt(scaleCoef);
                 if(Math.abs(dAbove) < tolerance)
                 {
-                    double minX = Math.min(start.xAt(offCoef), end.xAt(offCoef));
-                    double maxX = Math.max(start.xAt(offCoef), end.xAt(offCoef));
-                    if(minX < ref.getMin() && maxX > ref.getMax())
+                    double min = Math.min(start.xAt(offCoef), end.xAt(offCoef));
+                    double max = Math.max(start.xAt(offCoef), end.xAt(offCoef));
+                    if(min < ref.getMin() && max > ref.getMax())
                     {
                     	double rlen = 0.5 * ref.getLength();
                     	hChk = ref instanceof FixedSegment ? 

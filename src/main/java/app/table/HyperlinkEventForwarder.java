@@ -9,7 +9,7 @@ import javax.swing.event.HyperlinkListener;
 class HyperlinkEventForwarder
     implements HyperlinkListener
 {
-    private final HyperlinkHost event;
+    private final HyperlinkHost host;
     private final NodeLabel label;
     private final LabelHyperlinks owner;
     private final HyperlinkListener callback;
@@ -18,7 +18,7 @@ class HyperlinkEventForwarder
     {
         owner = hyperlinks;
         callback = hyperlinklistener;
-        event = host;
+        this.host = host;
         label = nodeLabel;
     }
 
@@ -26,7 +26,7 @@ class HyperlinkEventForwarder
     {
         // Type, URL, description and element are copied unchanged; only the source and the added
         // label differ.
-        HyperlinkEvent e = new HyperlinkEventImpl(event.getSource(), hyperlinkevent.getEventType(), hyperlinkevent.getURL(), hyperlinkevent.getDescription(), hyperlinkevent.getSourceElement(), label);
+        HyperlinkEvent e = new HyperlinkEventImpl(host.getSource(), hyperlinkevent.getEventType(), hyperlinkevent.getURL(), hyperlinkevent.getDescription(), hyperlinkevent.getSourceElement(), label);
         callback.hyperlinkUpdate(e);
     }
 }

@@ -21,14 +21,13 @@ public class LabelLayout extends LabelBase {
             layout = new TextLayout(text, font, printSetup.canvas
                     .getFontRenderContext());
 
-            // Despite its name, this value is passed as the rectangle height: the band's
-            // thickness, which is the text height plus 20.
-            double width = layout.getBounds().getHeight() + 20;
+            // The band's thickness is the text height plus 20.
+            double height = layout.getBounds().getHeight() + 20;
 
             Paper p = printSetup.printJob.getPaper();
             if (printSetup.printJob.getOrientation() == PageFormat.PORTRAIT) {
                 bounds = new Rectangle2D.Double(p.getImageableX(), p
-                        .getImageableY(), p.getImageableWidth(), width);
+                        .getImageableY(), p.getImageableWidth(), height);
                 if (!enabled) {
                     return;
                 }
@@ -38,7 +37,7 @@ public class LabelLayout extends LabelBase {
                 // example, height 792, imageable Y 72 and imageable height 648 give x = 72.
                 bounds = new Rectangle2D.Double(p.getHeight() - p.getImageableY()
                         - p.getImageableHeight(), p.getImageableX(), p
-                        .getImageableHeight(), width);
+                        .getImageableHeight(), height);
                 if (!enabled) {
                     return;
                 }
@@ -46,7 +45,7 @@ public class LabelLayout extends LabelBase {
             if (printSetup.printJob.getOrientation() == PageFormat.REVERSE_LANDSCAPE) {
                 bounds = new Rectangle2D.Double(p.getImageableY(), p.getWidth()
                         - p.getImageableX() - p.getImageableWidth(), p
-                        .getImageableHeight(), width);
+                        .getImageableHeight(), height);
             }
         }
 

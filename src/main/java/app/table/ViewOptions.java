@@ -55,13 +55,13 @@ public class ViewOptions implements app.anim.Animation {
 	 * 
 	 * @param view
 	 *            the view to paint
-	 * @param heavyweight
+	 * @param layout
 	 *            the layout data of the graph
 	 */
-	public ViewOptions(final EditorContext view, final app.layout.GraphLayout heavyweight) {
+	public ViewOptions(final EditorContext view, final app.layout.GraphLayout layout) {
 		// The renderer is created with the current field values. It is not started until
 		// startRenderer is called.
-		attach(view, heavyweight);
+		attach(view, layout);
 	}
 
 	/**

@@ -426,14 +426,14 @@ class FamilyTreeLayoutStage implements LayoutComponent {
 					unlinkedNodes.add (unlinkedNodes.indexOf (child) + 1, extraneousParent);
 				}
 			} else if (extraneous) {
-				int mostleftParent = 0;
+				int rightmostParent = 0;
 				unlinkedNodes.remove (child);
 				oit = child.outgoingNodes();
 				while (oit.hasNext()) {
-					mostleftParent = Math.max (unlinkedNodes.indexOf (oit.current()), mostleftParent);
+					rightmostParent = Math.max (unlinkedNodes.indexOf (oit.current()), rightmostParent);
 					oit.advance();
 				}
-				unlinkedNodes.add (mostleftParent, child);
+				unlinkedNodes.add (rightmostParent, child);
 			}
 		}
 
@@ -449,17 +449,17 @@ class FamilyTreeLayoutStage implements LayoutComponent {
 		int count = 1;
 		NodeCursor it = v.outgoingNodes();
 		while (it.hasNext()) {
-			Node acestor = it.current();
+			Node ancestor = it.current();
 			while (true) {
-				if (acestor == source || visitedNodes.indexOf (acestor) > -1) {
+				if (ancestor == source || visitedNodes.indexOf (ancestor) > -1) {
 					break;
 				}
-				visitedNodes.add (acestor);
-				NodeCursor itIn = acestor.incomingNodes();
+				visitedNodes.add (ancestor);
+				NodeCursor itIn = ancestor.incomingNodes();
 				while (itIn.hasNext()) {
 					Node parent = itIn.current();
 					if (parent != v) {
-						count += countDescendants (parent, acestor, visitedNodes);
+						count += countDescendants (parent, ancestor, visitedNodes);
 					}
 					itIn.advance();
 				}

@@ -25,13 +25,13 @@ public class EllipticalGroupBounds extends GroupBoundsCalculator {
 	public static final Object SHAPE_POINT_PROVIDER_DPKEY =
 	"y.layout.organic.EllipticalGroupBoundsCalculator#SHAPE_POINT_PROVIDER_DPKEY";
 
-	public Rectangle2D calculateBounds(final Endpoint graph, final GraphItem item, final GraphView gridInput) {
+	public Rectangle2D calculateBounds(final Endpoint graph, final GraphItem item, final GraphView children) {
 		final boolean is_debug = Flags.singleStep;
 
 		//calculate bounds as a rectangle
 		final NodeIntMap shapePointProvider = graph.getDataProvider(SHAPE_POINT_PROVIDER_DPKEY);
 		// The rectangle supplies only the center; the returned bounds come from the ellipse.
-		final Rectangle2D rect = super.calculateBounds(graph, item, gridInput);
+		final Rectangle2D rect = super.calculateBounds(graph, item, children);
 
 		//create the new Ellipse, which is just a 2D shape, not a node.
 
@@ -43,7 +43,7 @@ public class EllipticalGroupBounds extends GroupBoundsCalculator {
 
 		// The ellipse starts at 1 by 1, with its upper-left corner, not its center, at the
 		// rectangle center.
-		ItemCursor itNodes = gridInput.nodes();
+		ItemCursor itNodes = children.nodes();
 
 		while(itNodes.ok()) {
 			//try to get the ShapePointProvider for the current node from the
@@ -64,7 +64,7 @@ public class EllipticalGroupBounds extends GroupBoundsCalculator {
 								final Point shapePoint = (Point)pointList.get(i);
 								expandToInclude(ellipse, shapePoint.x, shapePoint.y);
 								if (is_debug) {
-									return finalizeBounds(graph, item, gridInput, ellipse.getBounds2D());
+									return finalizeBounds(graph, item, children, ellipse.getBounds2D());
 								}
 							}
 							//only the shape points are used for this node,
@@ -85,11 +85,11 @@ public class EllipticalGroupBounds extends GroupBoundsCalculator {
 					expandToInclude(ellipse, box.getX() + box.getWidth(), box.getY() + box.getHeight());
 					itNodes.next();
 					if (is_debug) {
-						return finalizeBounds(graph, item, gridInput, ellipse.getBounds2D());
+						return finalizeBounds(graph, item, children, ellipse.getBounds2D());
 					}
 		}
 
-		return finalizeBounds(graph, item, gridInput, ellipse.getBounds2D());
+		return finalizeBounds(graph, item, children, ellipse.getBounds2D());
 	}
 
 	/**
@@ -102,21 +102,21 @@ public class EllipticalGroupBounds extends GroupBoundsCalculator {
 		// Points already inside leave the ellipse unchanged.
 		if(!ellipse.contains(x,y)) {
 			//determine the half with and height of the elliptic bounds
-			final double semiMajortAxis = ellipse.getWidth() / 2.0d;
+			final double semiMajorAxis = ellipse.getWidth() / 2.0d;
 			final double semiMinorAxis = ellipse.getHeight() / 2.0d;
 			//get the center of the elliptic bounds
 			final double centerX = ellipse.getCenterX();
 			final double centerY = ellipse.getCenterY();
 			//get a vector pointing from the ellipse center to the point in question
 			//with its components divided by the semi axes
-			final double scaledX = (x - centerX) / semiMajortAxis;
+			final double scaledX = (x - centerX) / semiMajorAxis;
 			final double scaledY = (y - centerY) / semiMinorAxis;
 
 			//calculate the length of the scaled vector
 			final double scaledLength = Math.sqrt(scaledX * scaledX + scaledY * scaledY);
 
 			//the amount by which each semi axis has to grow
-			final double growX = (scaledLength - 1.0) * semiMajortAxis;
+			final double growX = (scaledLength - 1.0) * semiMajorAxis;
 			// Each semi axis grows by (scaledLength - 1) times itself. The ellipse is scaled about
 			// its center until the point lies on it. For example, a radius-1 circle at the origin
 			// and the point (3, 0) give scaledLength 3 and growth 2, which makes a radius-3 circle.

@@ -224,13 +224,13 @@ public class GridTreeLayouter extends AbstractTreeLayouter {
     double val = 0;
 
     ItemCursor ic;
-    GraphItem nc;
+    GraphItem node;
 
     ic = lg.nodes();
     while (ic.ok()) {
-      nc = ic.node();
-      if (gridmap.getInt(nc) == level) {
-        val = Math.max(val, getSideExtent(new NodeBox(boxContext, (NodeInfo) nodeInfoMap.get(nc)), true));
+      node = ic.node();
+      if (gridmap.getInt(node) == level) {
+        val = Math.max(val, getSideExtent(new NodeBox(boxContext, (NodeInfo) nodeInfoMap.get(node)), true));
       }
       ic.next();
       if (bypass) break;
