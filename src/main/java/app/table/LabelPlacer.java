@@ -156,7 +156,7 @@ public class LabelPlacer implements app.layout.EdgeStyle {
 				}
 			}
 		}
-		return model != null ? (Object) model : nullModel();
+		return model != null ? model : nullModel();
 	}
 
 	/**

@@ -22,7 +22,7 @@ final class SweepEntry implements Comparable {
     }
 
     public String toString() {
-        return (new StringBuffer()).append("SweepEntry{coordinate=").append(coordinate).append(", node=").append(node).append('}').toString();
+        return "SweepEntry{coordinate=" + coordinate + ", node=" + node + '}';
     }
 
     final double coordinate;

@@ -19,7 +19,7 @@ public class ChildFirstTreeLayouter extends AbstractTreeLayouter {
    * The root is offset by -2, unlike the 0 used by the other tree layouters.
    */
   protected byte getRootOffset(GraphItem root) {
-    return ((byte) -2);
+    return -2;
   }
 
   protected NodeBox layoutNode(GraphItem n, byte side) {

@@ -25,7 +25,7 @@ public class CompactTreeLayouter extends AbstractTreeLayouter {
    * The root gets no offset. ChildFirstTreeLayouter uses -2 here.
    */
   protected byte getRootOffset(GraphItem root) {
-    return ((byte) 0);
+    return 0;
   }
 
   /**

@@ -21,7 +21,7 @@ class Segment2 {
         // Min starts at the largest float and max at its negative, so any real value compares
         // below min and above max.
         this.minValue = Float.MAX_VALUE;
-        this.maxValue = -3.4028235E38f;
+        this.maxValue = -Float.MAX_VALUE;
         this.start = new Point(startX, startY);
         this.end = new Point(endX, endY);
         this.endpoints = new Endpoint[2];

@@ -266,8 +266,7 @@ class SweepSegment extends Segment2 {
                 }
             }
             // same position: an event for the same edge and flag is already present
-            Event existing = (Event)node.getValue();
-            if (existing.edge == incoming.edge && existing.flag == incoming.flag) {
+            if (current.edge == incoming.edge && current.flag == incoming.flag) {
                 inserted = true;
                 if (mode != 0) {
                     break;
@@ -316,7 +315,7 @@ class SweepSegment extends Segment2 {
         boolean removed = false;
         ListCursor cursor = this.events.cursor();
         while (cursor.isValid() && !removed) {
-            if (evt == (Event)cursor.current()) {
+            if (evt == cursor.current()) {
                 this.events.removeAt(cursor);
                 removed = true;
             }
