@@ -12,5 +12,5 @@ public interface DataSerializer {
 
     Object readData(Graph graph, ObjectInputStream objectinputstream) throws IOException;
 
-    Object copyData(Graph graph, Object obj, Graph graph1);
+    Object copyData(Graph source, Object obj, Graph target);
 }

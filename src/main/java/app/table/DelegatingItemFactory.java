@@ -27,9 +27,9 @@ class DelegatingItemFactory
         return owner.mapNode(model, item);
     }
 
-    public EdgeInfo mapEdge(GraphModel model, GraphItem s, GraphItem sourceItem, EdgeInfo arg)
+    public EdgeInfo mapEdge(GraphModel model, GraphItem source, GraphItem target, EdgeInfo edge)
     {
-        return owner.mapEdge(model, s, sourceItem, arg);
+        return owner.mapEdge(model, source, target, edge);
     }
 
     public GraphModel createFactory()
@@ -37,13 +37,13 @@ class DelegatingItemFactory
         return innerFactory.createFactory();
     }
 
-    public void copyState(GraphModel model1, GraphModel model2)
+    public void copyState(GraphModel from, GraphModel to)
     {
-        innerFactory.copyState(model1, model2);
+        innerFactory.copyState(from, to);
     }
 
-    public void copyMappedState(GraphModel model, GraphModel model1, Map map2, Map map3)
+    public void copyMappedState(GraphModel from, GraphModel to, Map nodeMap, Map edgeMap)
     {
-        innerFactory.copyMappedState(model, model1, map2, map3);
+        innerFactory.copyMappedState(from, to, nodeMap, edgeMap);
     }
 }

@@ -15,11 +15,11 @@ class EdgeHandlePainter implements Paintable
     private final double dy;
     private final EdgeMarker marker;
 
-    EdgeHandlePainter(EdgeMarker owner, double d, double d1)
+    EdgeHandlePainter(EdgeMarker owner, double dx, double dy)
     {
         marker = owner;
-        dx = d;
-        dy = d1;
+        this.dx = dx;
+        this.dy = dy;
     }
 
     public void paint(Graphics2D g2d)

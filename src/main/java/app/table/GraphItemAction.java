@@ -105,7 +105,7 @@ public class GraphItemAction extends GraphAction
     /**
      * Hook returning an empty undo unit by default.
      */
-    protected UndoUnit createUndoUnit(ItemList boundSeletion, GraphView currentView)
+    protected UndoUnit createUndoUnit(ItemList boundSelection, GraphView currentView)
     {
         return new UndoUnit();
     }

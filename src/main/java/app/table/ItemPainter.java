@@ -6,5 +6,5 @@ import java.awt.Graphics2D;
  * Paints one item view into the given graphics context.
  */
 public interface ItemPainter {
-    void paint(ItemView fs_field, Graphics2D g2d);
+    void paint(ItemView view, Graphics2D g2d);
 }

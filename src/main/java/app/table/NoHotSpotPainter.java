@@ -7,7 +7,7 @@ import java.awt.Graphics2D;
  */
 class NoHotSpotPainter implements HotSpotPainter
 {
-    public void paintHotSpots(Graph nreal, Graphics2D g2d)
+    public void paintHotSpots(Graph graph, Graphics2D g2d)
     {
     }
 

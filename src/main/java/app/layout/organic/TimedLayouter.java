@@ -131,17 +131,17 @@ class TimedLayouter extends PartitionBase
         if (tMap!=null) {
             g.removeDataProvider(PartitionData.DPKEY);
         }
-        RefineLayouter g2 = new RefineLayouter();
+        RefineLayouter refiner = new RefineLayouter();
 
         // Refinement gets only the time left after the core layout.
-        g2.setTimeLimit(remainingTime);
-        g2.setForceModel((byte)3);
+        refiner.setTimeLimit(remainingTime);
+        refiner.setForceModel((byte)3);
         // Rounded up, so a spacing of 2.3 becomes 3.
-        g2.setSpacing((int)Math.ceil(getSpacing()));
-        g2.setGroupMode((byte)0);
-        g2.setQuality((byte)1);
-        g2.setRandomize(false);
-        g2.doLayout(g);
+        refiner.setSpacing((int)Math.ceil(getSpacing()));
+        refiner.setGroupMode((byte)0);
+        refiner.setQuality((byte)1);
+        refiner.setRandomize(false);
+        refiner.doLayout(g);
 
         if (tMap!=null) {
             g.addDataProvider(PartitionData.DPKEY,tMap);
